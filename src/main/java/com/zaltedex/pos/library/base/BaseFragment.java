@@ -1,0 +1,85 @@
+package com.zaltedex.pos.library.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.zaltedex.dialog.DialogBuilder;
+import com.zaltedex.dialog.LoadingDialog;
+
+public abstract class BaseFragment extends Fragment {
+    private LoadingDialog loadingDialog;
+
+    /**
+     * 初始化视图
+     */
+    protected abstract void initView(View view);
+
+    /**
+     * Final, so subclasses supply only getLayoutId and initView. A non-cancelable loading dialog
+     * is created each time the view is created.
+     */
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+        loadingDialog = new LoadingDialog(l());
+        loadingDialog.setCancelable(false);
+        View mRootView = inflater.inflate(getLayoutId(), container, false);
+        initView(mRootView);
+        return mRootView;
+    }
+
+    /**
+     * Toast提示
+     */
+    public final void showToast(String message) {
+        // The toast is skipped when there is no host or it is finishing.
+        if (l() != null && !l().isFinishing())
+            Toast.makeText(l(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * dialog提示
+     */
+    public final void showDialog(String str) {
+        new DialogBuilder(l())
+                .setMessage(str)
+                .create().show();
+    }
+
+    public final void openPage(Class cls) {
+        a(new Intent(l(), cls));
+    }
+
+    public final void hideKeyboard() {
+        // No window token means nothing to hide.
+        View view = l().getWindow().peekDecorView();
+        if (view != null) {
+            InputMethodManager inputmanger = (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Call only after the view is created, because loadingDialog is set in a(...).
+     */
+    public void showLoading() {
+        loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (o()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /**
+     * 获取布局id
+     */
+    protected abstract int getLayoutId();
+
+}

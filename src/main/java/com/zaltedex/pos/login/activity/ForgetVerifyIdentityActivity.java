@@ -1,0 +1,17 @@
+package com.zaltedex.pos.login.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.zaltedex.pos.library.base.SingleFragmentActivity;
+import com.zaltedex.pos.login.fragment.ForgetVerifyIdentityFragment;
+
+/**
+ * Hosts a ForgetVerifyIdentityFragment; createFragment is final, so subclasses cannot swap the
+ * fragment.
+ */
+public class ForgetVerifyIdentityActivity extends SingleFragmentActivity {
+
+    @Override public final Fragment createFragment() {
+        return new ForgetVerifyIdentityFragment();
+    }
+}

@@ -1,0 +1,16 @@
+package com.zaltedex.pos.personal.activity;
+
+import android.support.v4.app.Fragment;
+
+import com.zaltedex.pos.library.base.SingleFragmentActivity;
+import com.zaltedex.pos.personal.fragment.PersonalPhoneVerifyFragment;
+
+/**
+ * 设置新的登录手机号
+ */
+public class PersonalPhoneVerifyActivity extends SingleFragmentActivity {
+    @Override
+    public final Fragment createFragment() {
+        return new PersonalPhoneVerifyFragment();
+    }
+}
