@@ -10,6 +10,7 @@ import com.zaltedex.NASAupdate.updatepluginlib.model.HttpMethod;
 import com.zaltedex.NASAupdate.updatepluginlib.model.UpdateRequest;
 import com.zaltedex.NASAupdate.updatepluginlib.util.UpdateUtils;
 import com.zaltedex.logger.sdplog.SDPLog;
+import com.zaltedex.pos.library.config.ApiAddrConfig;
 import com.zaltedex.nasahttp.NasaHttp;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -29,7 +30,7 @@ public class BaseApplication extends Application {
         instance = this;
         SpeechUtility.createUtility(getApplicationContext(), "appid=YOUR_IFLYTEK_APP_ID");
         SDPLog.init(false, true, 1, instance.isDebugMode());
-        com.blankj.utilcode.util.b.a(this);
+        com.blankj.utilcode.util.Utils.init(this);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", isDebugMode());
         // Connect and read timeouts are 10 * 1000 ms, which is 10 seconds each.
         NasaHttp.init(new OkHttpClient.Builder().connectTimeout(10 * 1000, TimeUnit.MILLISECONDS)
@@ -47,7 +48,7 @@ public class BaseApplication extends Application {
             map.put("osPlatform", "1");
             SDPLog.d("update", "the app version is 2.1.0");
             updaterequest.setParams(map);
-            updaterequest.setUrl("https://openapi.payment.example/api-gateway/merchant/rest/v1/application/checkVersion");
+            updaterequest.setUrl(ApiAddrConfig.getGateway() + "/application/checkVersion");
             UpdateBuilder.create()
                     .with(this)
                     .setRequest(updaterequest)

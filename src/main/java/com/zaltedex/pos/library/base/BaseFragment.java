@@ -2,6 +2,7 @@ package com.zaltedex.pos.library.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,8 +26,8 @@ public abstract class BaseFragment extends Fragment {
      * is created each time the view is created.
      */
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
-        loadingDialog = new LoadingDialog(l());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setCancelable(false);
         View mRootView = inflater.inflate(getLayoutId(), container, false);
         initView(mRootView);
@@ -38,41 +39,45 @@ public abstract class BaseFragment extends Fragment {
      */
     public final void showToast(String message) {
         // The toast is skipped when there is no host or it is finishing.
-        if (l() != null && !l().isFinishing())
-            Toast.makeText(l(), message, Toast.LENGTH_SHORT).show();
+        if (getActivity() != null && !getActivity().isFinishing())
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * dialog提示
      */
     public final void showDialog(String str) {
-        new DialogBuilder(l())
+        new DialogBuilder(getActivity())
                 .setMessage(str)
                 .create().show();
     }
 
     public final void openPage(Class cls) {
-        a(new Intent(l(), cls));
+        openPage(new Intent(getActivity(), cls));
+    }
+
+    public final void openPage(Intent intent) {
+        startActivity(intent);
     }
 
     public final void hideKeyboard() {
         // No window token means nothing to hide.
-        View view = l().getWindow().peekDecorView();
+        View view = getActivity().getWindow().peekDecorView();
         if (view != null) {
-            InputMethodManager inputmanger = (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputmanger = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
     /**
-     * Call only after the view is created, because loadingDialog is set in a(...).
+     * Call only after the view is created, because loadingDialog is set in onCreateView.
      */
     public void showLoading() {
         loadingDialog.show();
     }
 
     public void hideLoading() {
-        if (o()) {
+        if (isAdded()) {
             loadingDialog.dismiss();
         }
     }

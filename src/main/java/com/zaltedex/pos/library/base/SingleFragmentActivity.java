@@ -3,7 +3,7 @@ package com.zaltedex.pos.library.base;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.zaltedex.pos.library.ResourceIds;
+import com.zaltedex.pos.library.R;
 
 public abstract  class SingleFragmentActivity extends BaseActivity {
     @Override
@@ -12,11 +12,11 @@ public abstract  class SingleFragmentActivity extends BaseActivity {
         // super.onCreate runs first, so orientation and registration come before the content. This
         // layout must contain fragmentContainer. createFragment runs on every onCreate, including
         // recreation.
-        setContentView(ResourceIds.Layout.activity_single_fragment);
+        setContentView(R.layout.activity_single_fragment);
         //初始化fragment
-        b().a()
-                .a(ResourceIds.Id.fragmentContainer, createFragment())
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragmentContainer, createFragment())
+                .commit();
     }
 
     public  abstract Fragment createFragment();

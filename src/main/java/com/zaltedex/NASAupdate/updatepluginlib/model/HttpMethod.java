@@ -1,0 +1,5 @@
+package com.zaltedex.NASAupdate.updatepluginlib.model;
+
+public enum HttpMethod {
+    GET, POST
+}

@@ -1,0 +1,37 @@
+package com.zaltedex.pos.library.base;
+
+import com.zaltedex.NASAupdate.updatepluginlib.callback.DownloadCB;
+import com.zaltedex.logger.sdplog.SDPLog;
+
+import java.io.File;
+
+/**
+ * 新版本下载回调
+ */
+class DownloadCallback implements DownloadCB {
+    private final BaseApplication application;
+
+    DownloadCallback(BaseApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public void onDownloadStart() {
+        SDPLog.d("update", "download started");
+    }
+
+    @Override
+    public void onDownloadProgress(long current, long total) {
+        SDPLog.d("update", "downloaded " + current + "/" + total);
+    }
+
+    @Override
+    public void onDownloadComplete(File file) {
+        SDPLog.d("update", "downloaded to " + file);
+    }
+
+    @Override
+    public void onDownloadError(Throwable t) {
+        SDPLog.e("update", "download failed: " + t);
+    }
+}
