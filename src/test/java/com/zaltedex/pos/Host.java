@@ -1,0 +1,51 @@
+package com.zaltedex.pos;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.zaltedex.pos.library.utils.UserManager;
+
+import java.util.function.BooleanSupplier;
+
+import standin.Gateway;
+
+/**
+ * What page tests share: the gateway stand-in, started once, and waiting for its answers.
+ */
+public final class Host {
+    private static Gateway gateway;
+
+    private Host() {
+    }
+
+    public static synchronized Gateway gateway() throws Exception {
+        if (gateway == null) {
+            gateway = Gateway.start();
+        }
+        return gateway;
+    }
+
+    /** Logs the merchant with this account in, as a right password would. */
+    public static JsonObject loginMerchant(String account) throws Exception {
+        JsonObject merchant = gateway().find("merchants", "account", account);
+        UserManager.getInstance().login(gateway().openSession(merchant), true, account,
+                merchant.get("merchantName").getAsString());
+        return merchant;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 5 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("no answer in 5 s");
+    }
+}
