@@ -89,8 +89,13 @@ public final class Gateway {
     public static Gateway start() throws IOException {
         Gateway gateway = new Gateway();
         gateway.server.start();
-        System.setProperty("pos.gateway", "http://127.0.0.1:" + gateway.server.getAddress().getPort());
+        gateway.use();
         return gateway;
+    }
+
+    /** Points the app's gateway setting at this stand-in. */
+    public void use() {
+        System.setProperty("pos.gateway", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     public void stop() {

@@ -21,10 +21,12 @@ public final class Host {
     private Host() {
     }
 
+    /** This sandbox's stand-in, started on first use; the app is pointed at it on every call. */
     public static synchronized Gateway gateway() throws Exception {
         if (gateway == null) {
             gateway = Gateway.start();
         }
+        gateway.use();
         return gateway;
     }
 
