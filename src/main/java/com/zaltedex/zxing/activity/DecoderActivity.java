@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.google.zxing.Result;
 import com.zaltedex.zxing.ScanManager;
-import com.zaltedex.zxing.ZxingResources;
+import com.zaltedex.zxing.R;
 import com.zaltedex.zxing.config.ScannerConfig;
 import com.zaltedex.zxing.qrcodereaderview.QRCodeReaderView;
 import com.zaltedex.zxing.qrcodereaderview.decode.ImageDecodeUtils;
@@ -54,21 +54,21 @@ public class DecoderActivity extends Activity implements View.OnClickListener,
 			window.setStatusBarColor(Color.BLACK);
 		}
 		super.onCreate(savedInstanceState);
-		setContentView(ZxingResources.layout.library_zxing_content_decoder);
+		setContentView(R.layout.library_zxing_content_decoder);
 		scannerConfig = ScanManager.getInstance().getConfig();
 		showFlashLight = getIntent().getBooleanExtra("isShowFlashLight", false);
 		showSystemPhoto = getIntent().getBooleanExtra("isShowSystemPhoto",
 				false);
 		String hint = getIntent().getStringExtra("scan_hint");
 
-		qrReaderView = (QRCodeReaderView) findViewById(ZxingResources.id.library_qrdecoderview);
-		ImageView back = (ImageView) findViewById(ZxingResources.id.library_iv_back);
-		ImageView flash = (ImageView) findViewById(ZxingResources.id.library_iv_flash);
-		ImageView select = (ImageView) findViewById(ZxingResources.id.library_iv_pick);
-		ImageView scanLine = (ImageView) findViewById(ZxingResources.id.library_capture_scan_line);
+		qrReaderView = (QRCodeReaderView) findViewById(R.id.library_qrdecoderview);
+		ImageView back = (ImageView) findViewById(R.id.library_iv_back);
+		ImageView flash = (ImageView) findViewById(R.id.library_iv_flash);
+		ImageView select = (ImageView) findViewById(R.id.library_iv_pick);
+		ImageView scanLine = (ImageView) findViewById(R.id.library_capture_scan_line);
 		// 设置提示
 		if (!TextUtils.isEmpty(hint)) {
-			((TextView) findViewById(ZxingResources.id.library_tv_hint)).setText(hint);
+			((TextView) findViewById(R.id.library_tv_hint)).setText(hint);
 		}
 		// 闪光灯按钮是否显示
 		if (showFlashLight) {
@@ -112,18 +112,18 @@ public class DecoderActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == ZxingResources.id.library_iv_back) {
+		if (id == R.id.library_iv_back) {
 			finish();
-		} else if (id == ZxingResources.id.library_iv_flash) {
+		} else if (id == R.id.library_iv_flash) {
 			// 切换闪光灯
 			if (torchOn) {
-				((ImageView) v).setImageResource(ZxingResources.drawable.library_ic_flashlight_on);
+				((ImageView) v).setImageResource(R.drawable.library_ic_flashlight_on);
 			} else {
-				((ImageView) v).setImageResource(ZxingResources.drawable.library_ic_flashlight_off);
+				((ImageView) v).setImageResource(R.drawable.library_ic_flashlight_off);
 			}
 			torchOn = !torchOn;
 			qrReaderView.setTorchEnabled(torchOn);
-		} else if (id == ZxingResources.id.library_iv_pick) {
+		} else if (id == R.id.library_iv_pick) {
 			// 从相册中获取
 			Intent photoPickerIntent = new Intent(Intent.ACTION_PICK,
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
