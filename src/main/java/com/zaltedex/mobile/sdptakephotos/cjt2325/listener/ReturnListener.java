@@ -1,0 +1,5 @@
+package com.zaltedex.mobile.sdptakephotos.cjt2325.listener;
+
+public interface ReturnListener {
+    void onReturn();
+}

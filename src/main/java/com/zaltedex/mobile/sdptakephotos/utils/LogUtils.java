@@ -1,0 +1,14 @@
+package com.zaltedex.mobile.sdptakephotos.utils;
+
+import android.util.Log;
+
+public final class LogUtils {
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}
