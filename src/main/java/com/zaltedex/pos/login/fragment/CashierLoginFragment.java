@@ -31,7 +31,7 @@ public class CashierLoginFragment extends BaseFragment
     Button finishButton;
 
     /**
-     * Stays null until startCountdown runs, which is why w checks it before cancelling.
+     * Stays null until startCountdown runs, which is why onDestroy checks it before cancelling.
      */
     Timer timer;
     int countdown;
@@ -71,9 +71,9 @@ public class CashierLoginFragment extends BaseFragment
      * Cancels the countdown timer first, so no task keeps firing at this fragment after the base
      * method runs.
      */
-    @Override public final void w() {
+    @Override public final void onDestroy() {
         if (timer != null) timer.cancel();
-        super.w();
+        super.onDestroy();
     }
 
     @Override public void onClick(View view) {

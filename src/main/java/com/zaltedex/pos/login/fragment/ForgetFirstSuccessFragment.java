@@ -24,7 +24,7 @@ public class ForgetFirstSuccessFragment extends BaseFragment {
         // Phone comes from the preference saved under "key_login_phone" and is inserted into the
         // success message by the format on the next line.
         String phone = PreferenceUtils.getInstance(getActivity()).getString("key_login_phone", "");
-        successText.setText(String.format(m().getString(R.string.login_first_reset_success), phone));
+        successText.setText(String.format(getResources().getString(R.string.login_first_reset_success), phone));
 
         finishButton.setOnClickListener(new ForgetFirstSuccessClickListener(this));
     }

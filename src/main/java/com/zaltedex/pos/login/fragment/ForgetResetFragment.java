@@ -24,7 +24,7 @@ public class ForgetResetFragment extends BaseFragment {
         // The "extra_first_login" flag defaults to false when absent, so the ordinary success page
         // is opened.
         if (fragment.getActivity().getIntent().getBooleanExtra("extra_first_login", false)) {
-            fragment.openActivity(ForgetFirstSuccessActivity.class);
+            fragment.openPage(ForgetFirstSuccessActivity.class);
             // This page is finished after opening the first-login success page, so Back cannot
             // return to the reset form.
             fragment.getActivity().finish();

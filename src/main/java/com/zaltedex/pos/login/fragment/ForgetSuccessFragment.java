@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zaltedex.pos.library.base.BaseFragment;
-import com.zaltedex.pos.library.utils.ViewUtils;
+import com.zaltedex.pos.library.utils.UiUtils;
 import com.zaltedex.pos.login.R;
 import com.zaltedex.pos.login.contract.forgetsuccess.ForgetSuccessPresenter;
 import com.zaltedex.pos.login.contract.forgetsuccess.ForgetSuccessView;
@@ -81,9 +81,9 @@ public class ForgetSuccessFragment extends BaseFragment
      * Cancels the countdown timer first, so no task keeps firing at this fragment after the base
      * method runs.
      */
-    @Override public final void w() {
+    @Override public final void onDestroy() {
         if (timer != null) timer.cancel();
-        super.w();
+        super.onDestroy();
     }
 
     @Override public void onClick(View view) {
@@ -114,7 +114,7 @@ public class ForgetSuccessFragment extends BaseFragment
         // waiting for the text watcher.
         phoneLayout.setVisibility(View.GONE);
         warnLayout.setVisibility(View.GONE);
-        ViewUtils.setButtonEnabled(true, finishButton);
+        UiUtils.setButtonEnabled(true, finishButton);
     }
 
     @Override public final void showError(String error) {

@@ -67,9 +67,9 @@ public class ForgetVerifyPhoneFragment extends BaseFragment
      * Cancels the countdown timer first, so no task keeps firing at this fragment after the base
      * method runs.
      */
-    @Override public final void w() {
+    @Override public final void onDestroy() {
         if (timer != null) timer.cancel();
-        super.w();
+        super.onDestroy();
     }
 
     @Override public void onClick(View view) {
@@ -100,7 +100,7 @@ public class ForgetVerifyPhoneFragment extends BaseFragment
     @Override public final void showSentTo(String phone) {
         // The message is built from a format string, with the phone inserted where the string's
         // placeholder sits.
-        String warn = String.format(m().getString(R.string.login_verify_phone), phone);
+        String warn = String.format(getResources().getString(R.string.login_verify_phone), phone);
         warnText.setText(warn);
     }
 

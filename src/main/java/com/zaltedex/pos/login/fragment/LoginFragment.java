@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zaltedex.pos.library.base.BaseFragment;
-import com.zaltedex.pos.library.utils.ViewUtils;
+import com.zaltedex.pos.library.utils.UiUtils;
 import com.zaltedex.pos.login.R;
 import com.zaltedex.pos.login.activity.CashierLoginActivity;
 import com.zaltedex.pos.login.activity.ForgetAccountActivity;
@@ -78,9 +78,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
         // Both values are trimmed first, so a field of only spaces, e.g. "   ", has length 0 and
         // keeps the button disabled.
         if (username.length() > 0 && password.length() > 0) {
-            ViewUtils.setEnabled(true, loginButton);
+            UiUtils.setButtonEnabled(true, loginButton);
         } else {
-            ViewUtils.setEnabled(false, loginButton);
+            UiUtils.setButtonEnabled(false, loginButton);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zaltedex.pos.library.base.BaseFragment;
-import com.zaltedex.pos.library.utils.ViewUtils;
+import com.zaltedex.pos.library.utils.UiUtils;
 import com.zaltedex.pos.login.R;
 import com.zaltedex.pos.login.activity.MerchantPhoneActivity;
 import com.zaltedex.pos.login.contract.MerchantCardContract;
@@ -40,7 +40,7 @@ public class MerchantCardFragment extends BaseFragment implements MerchantCardCo
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // This check uses untrimmed text, so a field holding only spaces enables the button.
             // verifyCard still receives the trimmed values.
-            ViewUtils.setEnabled(!TextUtils.isEmpty(cardIdEdit.getText().toString())
+            UiUtils.setButtonEnabled(!TextUtils.isEmpty(cardIdEdit.getText().toString())
                     && !TextUtils.isEmpty(cardNoEdit.getText().toString()), nextButton);
         }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.zaltedex.pos.library.base.BaseFragment;
-import com.zaltedex.pos.library.utils.ViewUtils;
+import com.zaltedex.pos.library.utils.UiUtils;
 import com.zaltedex.pos.login.R;
 import com.zaltedex.pos.login.contract.MerchantPhoneContract;
 import com.zaltedex.pos.login.presenter.MerchantPhonePresenter;
@@ -47,7 +47,7 @@ public class MerchantPhoneFragment extends BaseFragment implements View.OnClickL
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // 表单有效
-            ViewUtils.setEnabled(!TextUtils.isEmpty(phoneEdit.getText().toString())
+            UiUtils.setButtonEnabled(!TextUtils.isEmpty(phoneEdit.getText().toString())
                     && !TextUtils.isEmpty(verificationEdit.getText().toString()), finishButton);
         }
 
@@ -126,13 +126,13 @@ public class MerchantPhoneFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public final void w() {
+    public final void onDestroy() {
         // countDownTimer is null until startCountdown has run. Cancelling it stops further ticks
         // from touching views after this point.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        super.w();
+        super.onDestroy();
     }
 
     @Override
@@ -178,10 +178,10 @@ public class MerchantPhoneFragment extends BaseFragment implements View.OnClickL
         // 隐藏验证码输入
         verificationInputLayout.setVisibility(View.GONE);
         // The string resource must hold a format placeholder for the phone number.
-        String warnString = String.format(m().getString(R.string.login_merchant_verify_success)
+        String warnString = String.format(getResources().getString(R.string.login_merchant_verify_success)
                 , phoneNo);
         verificationWarnText.setText(warnString);
-        ViewUtils.setEnabled(true, finishButton);
+        UiUtils.setButtonEnabled(true, finishButton);
     }
 
     @Override

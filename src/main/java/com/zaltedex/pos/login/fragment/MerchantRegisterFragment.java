@@ -8,9 +8,9 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.zaltedex.pos.library.base.BaseFragment;
-import com.zaltedex.pos.library.http.HttpSender;
+import com.zaltedex.pos.library.http.HttpManager;
 import com.zaltedex.pos.library.http.NormalNetCallback;
-import com.zaltedex.pos.library.utils.ViewUtils;
+import com.zaltedex.pos.library.utils.UiUtils;
 import com.zaltedex.pos.login.R;
 import com.zaltedex.pos.login.activity.MerchantCardActivity;
 import com.zaltedex.pos.login.model.CheckTerminalResultModel;
@@ -44,7 +44,7 @@ public class MerchantRegisterFragment extends BaseFragment {
         params.put("terminalNo", terminalNo);
         // The server looks up the merchant by terminal number, and the response is parsed into
         // CheckTerminalResultModel.
-        HttpSender.request(44, "/common/queryMerByTerminalNo", params, CheckTerminalResultModel.class, callback);
+        HttpManager.request(44, "/common/queryMerByTerminalNo", params, CheckTerminalResultModel.class, callback);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MerchantRegisterFragment extends BaseFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This uses raw length, so spaces alone enable the button. nextButton is assigned
                 // later in initView, which works only because this runs on later edits.
-                ViewUtils.setEnabled(s.length() > 0, nextButton);
+                UiUtils.setButtonEnabled(s.length() > 0, nextButton);
             }
 
             @Override

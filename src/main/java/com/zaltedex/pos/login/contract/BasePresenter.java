@@ -1,0 +1,5 @@
+package com.zaltedex.pos.login.contract;
+
+public interface BasePresenter {
+    void start();
+}

@@ -1,0 +1,23 @@
+package com.zaltedex.pos.login.fragment;
+
+import com.zaltedex.pos.login.R;
+
+/** 倒计时显示：秒数，到0时显示重新发送并停止计时 */
+class ForgetSuccessCountdownRunnable implements Runnable {
+    private final ForgetSuccessFragment fragment;
+    private final int seconds;
+
+    ForgetSuccessCountdownRunnable(ForgetSuccessFragment fragment, int seconds) {
+        this.fragment = fragment;
+        this.seconds = seconds;
+    }
+
+    @Override public void run() {
+        if (seconds > 0) {
+            fragment.verifyText.setText(String.valueOf(seconds));
+        } else {
+            fragment.verifyText.setText(fragment.getString(R.string.login_phone_resend));
+            fragment.timer.cancel();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.zaltedex.pos.merchant.client;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zaltedex.pos.library.base.BaseActivity;
+
+/**
+ * 主页：账单与我的两个标签，一次显示一个；首次登录时先去设置密码
+ */
+@Route(path = "/main/MainActivity")
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+    private static final String[] PATHS = {"/bill/BillMainFragment", "/personal/PersonalMainFragment"};
+    private final Fragment[] fragments = new Fragment[PATHS.length];
+    private View[] tabs;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.main_activity);
+        tabs = new View[]{findViewById(R.id.main_bill_tab), findViewById(R.id.main_personal_tab)};
+        for (View tab : tabs) {
+            tab.setOnClickListener(this);
+        }
+        showTab(0);
+        if (getIntent().getBooleanExtra("extra_first_login", false)) {
+            ARouter.getInstance().build("/login/ForgetResetActivity")
+                    .withBoolean("extra_first_login", true).navigation(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        showTab(v == tabs[0] ? 0 : 1);
+    }
+
+    private void showTab(int index) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (fragments[index] == null) {
+            // Null while the page's module is not in the app: the tab then stays empty.
+            Object fragment = ARouter.getInstance().build(PATHS[index]).navigation(this);
+            if (fragment instanceof Fragment) {
+                fragments[index] = (Fragment) fragment;
+                transaction.add(R.id.main_container, fragments[index]);
+            }
+        }
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setSelected(i == index);
+            if (fragments[i] != null) {
+                if (i == index) {
+                    transaction.show(fragments[i]);
+                } else {
+                    transaction.hide(fragments[i]);
+                }
+            }
+        }
+        transaction.commit();
+    }
+}
