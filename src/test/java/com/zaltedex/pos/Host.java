@@ -8,7 +8,10 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.zaltedex.pos.library.utils.UserManager;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import standin.Gateway;
 
@@ -27,6 +30,10 @@ public final class Host {
             gateway = Gateway.start();
         }
         gateway.use();
+        // ARouter keeps the application of the sandbox's first test; this test's app starts pages.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         return gateway;
     }
 
