@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.blankj.utilcode.util.Utils;
@@ -41,5 +43,8 @@ public class AppStartTest {
         assertNotNull(update.getStrategy());
 
         assertNotNull(ARouter.getInstance());
+        Postcard main = ARouter.getInstance().build("/main/MainActivity");
+        LogisticsCenter.completion(main);
+        assertSame(MainActivity.class, main.getDestination());
     }
 }

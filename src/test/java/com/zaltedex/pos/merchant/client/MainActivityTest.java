@@ -1,0 +1,50 @@
+package com.zaltedex.pos.merchant.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.zaltedex.pos.Host;
+import com.zaltedex.pos.login.activity.ForgetResetActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static MainActivity open(Intent intent) throws Exception {
+        Host.gateway();
+        Host.loginMerchant("shop001");
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void tabsShowOnePageAtATime() throws Exception {
+        MainActivity main = open(new Intent());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(main.findViewById(R.id.main_bill_tab).isSelected());
+        main.findViewById(R.id.main_personal_tab).performClick();
+        assertTrue(main.findViewById(R.id.main_personal_tab).isSelected());
+        assertFalse(main.findViewById(R.id.main_bill_tab).isSelected());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            assertEquals(page.getClass().getSimpleName().startsWith("Bill"), page.isHidden());
+        }
+    }
+
+    @Test
+    public void firstLoginOpensThePasswordPage() throws Exception {
+        MainActivity main = open(new Intent().putExtra("extra_first_login", true));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ForgetResetActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("extra_first_login", false));
+    }
+}
