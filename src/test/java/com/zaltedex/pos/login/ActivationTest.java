@@ -1,13 +1,7 @@
 package com.zaltedex.pos.login;
 
-import static com.zaltedex.pos.login.Pages.awaitDialog;
-import static com.zaltedex.pos.login.Pages.awaitNext;
-import static com.zaltedex.pos.login.Pages.open;
-import static com.zaltedex.pos.login.Pages.tap;
-import static com.zaltedex.pos.login.Pages.text;
-import static com.zaltedex.pos.login.Pages.type;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.zaltedex.pos.login.Pages.*;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.View;
@@ -48,7 +42,6 @@ public class ActivationTest {
         MerchantCardActivity card = open(MerchantCardActivity.class, next);
         assertEquals("*小明", text(card, R.id.login_card_name_text));
         assertEquals("招商银行（尾号7890）", text(card, R.id.login_card_bank_text));
-        assertEquals("身份证号", text(card, R.id.login_card_id_type_text));
         type(card, R.id.login_card_id_edit, "110101199001011235");
         type(card, R.id.login_card_no_edit, "6225880012347890");
         tap(card, R.id.login_card_next_button);

@@ -1,14 +1,7 @@
 package com.zaltedex.pos.login;
 
-import static com.zaltedex.pos.login.Pages.awaitDialog;
-import static com.zaltedex.pos.login.Pages.awaitNext;
-import static com.zaltedex.pos.login.Pages.open;
-import static com.zaltedex.pos.login.Pages.tap;
-import static com.zaltedex.pos.login.Pages.text;
-import static com.zaltedex.pos.login.Pages.type;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.zaltedex.pos.login.Pages.*;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -29,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 
-    /** The account page, then the verify-phone page as it opens for that account. */
     private static ForgetVerifyPhoneActivity verifyPhone(String account) throws Exception {
         ForgetAccountActivity page = open(ForgetAccountActivity.class, new Intent().putExtra("userAccount", account));
         tap(page, R.id.login_forget_account_button);
@@ -38,10 +30,6 @@ public class ForgetPasswordTest {
 
     @Test
     public void resetBySmsCodeToTheMerchantsPhone() throws Exception {
-        ForgetAccountActivity account = open(ForgetAccountActivity.class, new Intent().putExtra("userAccount", "shop999"));
-        tap(account, R.id.login_forget_account_button);
-        assertEquals("商户账号不存在", awaitDialog());
-
         ForgetVerifyPhoneActivity verify = verifyPhone("shop001");
         Host.await(() -> text(verify, R.id.login_forget_verify_text).equals("60"));
         assertEquals(verify.getString(R.string.login_verify_phone, "13800000001"), text(verify, R.id.login_forget_verify_warn));

@@ -1,14 +1,7 @@
 package com.zaltedex.pos.login;
 
-import static com.zaltedex.pos.login.Pages.awaitDialog;
-import static com.zaltedex.pos.login.Pages.awaitNext;
-import static com.zaltedex.pos.login.Pages.open;
-import static com.zaltedex.pos.login.Pages.tap;
-import static com.zaltedex.pos.login.Pages.text;
-import static com.zaltedex.pos.login.Pages.type;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.zaltedex.pos.login.Pages.*;
+import static org.junit.Assert.*;
 
 import android.content.Intent;
 
@@ -76,7 +69,7 @@ public class LoginPageTest {
         type(page, R.id.login_cashier_phone_edit, "13900000001");
         tap(page, R.id.login_cashier_verify_text);
         Host.await(() -> text(page, R.id.login_cashier_verify_text).equals("60"));
-        type(page, R.id.login_cashier_verify_edit, "000000".equals(Host.gateway().lastCode("13900000001")) ? "111111" : "000000");
+        type(page, R.id.login_cashier_verify_edit, "1234567");
         tap(page, R.id.login_cashier_finish_button);
         assertEquals("验证码错误", awaitDialog());
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the login page tests do as a user: open a page, type, tap, read what comes up. */
+/** What a user does on the login pages. */
 final class Pages {
     private Pages() {
     }
@@ -37,7 +37,6 @@ final class Pages {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    /** Waits for the gateway's answer to show in a dialog; gives its message. */
     static String awaitDialog() throws InterruptedException {
         Host.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -45,7 +44,6 @@ final class Pages {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Waits for the page to start another; checks which and gives its Intent. */
     static Intent awaitNext(Activity page, Class<?> type) throws InterruptedException {
         Intent[] next = new Intent[1];
         Host.await(() -> (next[0] = shadowOf(page).getNextStartedActivity()) != null);
