@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.zaltedex.pos.bill.BillResources;
+import com.zaltedex.pos.bill.R;
 import com.zaltedex.pos.bill.adapter.TradeDetailAdapter;
 import com.zaltedex.pos.bill.contract.detail.BillDetailPresenter;
 import com.zaltedex.pos.bill.contract.detail.BillDetailView;
@@ -42,25 +42,25 @@ public class BillDetailFragment extends BaseFragment implements BillDetailView {
 
     @Override
     protected final int getLayoutId() {
-        return BillResources.layout.bill_fragment_bill_detail;
+        return R.layout.bill_fragment_bill_detail;
     }
 
     @Override
     protected final void initView(View view) {
-        statusText = view.findViewById(BillResources.id.home_detail_statue_text);
-        listView = view.findViewById(BillResources.id.home_detail_list);
-        rootView = view.findViewById(BillResources.id.home_detail_rootView);
-        moneyLeftText = view.findViewById(BillResources.id.home_detail_money_leftText);
-        moneyText = view.findViewById(BillResources.id.home_detail_money_text);
-        authText = view.findViewById(BillResources.id.home_detail_auth_text);
-        orderNoText = view.findViewById(BillResources.id.home_detail_orderNo_text);
-        orderTypeText = view.findViewById(BillResources.id.home_detail_orderType_text);
-        payTypeText = view.findViewById(BillResources.id.home_detail_payType_text);
-        bankText = view.findViewById(BillResources.id.home_detail_bank_text);
-        cardNoText = view.findViewById(BillResources.id.home_detail_cardNo_text);
-        authLinear = view.findViewById(BillResources.id.home_detail_auth_linear);
-        bankLinear = view.findViewById(BillResources.id.home_detail_bank_linear);
-        cardNoLinear = view.findViewById(BillResources.id.home_detail_cardNo_linear);
+        statusText = view.findViewById(R.id.home_detail_statue_text);
+        listView = view.findViewById(R.id.home_detail_list);
+        rootView = view.findViewById(R.id.home_detail_rootView);
+        moneyLeftText = view.findViewById(R.id.home_detail_money_leftText);
+        moneyText = view.findViewById(R.id.home_detail_money_text);
+        authText = view.findViewById(R.id.home_detail_auth_text);
+        orderNoText = view.findViewById(R.id.home_detail_orderNo_text);
+        orderTypeText = view.findViewById(R.id.home_detail_orderType_text);
+        payTypeText = view.findViewById(R.id.home_detail_payType_text);
+        bankText = view.findViewById(R.id.home_detail_bank_text);
+        cardNoText = view.findViewById(R.id.home_detail_cardNo_text);
+        authLinear = view.findViewById(R.id.home_detail_auth_linear);
+        bankLinear = view.findViewById(R.id.home_detail_bank_linear);
+        cardNoLinear = view.findViewById(R.id.home_detail_cardNo_linear);
         // Kept hidden until showDetail has filled the fields and picked which rows to show.
         rootView.setVisibility(View.INVISIBLE);
         presenter = new BillDetailPresenterImpl(this);

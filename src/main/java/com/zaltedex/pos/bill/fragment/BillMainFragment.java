@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.zaltedex.pos.bill.BillResources;
+import com.zaltedex.pos.bill.R;
 import com.zaltedex.pos.bill.adapter.TradeListAdapter;
 import com.zaltedex.pos.bill.activity.BillSearchActivity;
 import com.zaltedex.pos.bill.contract.main.BillMainPresenter;
@@ -49,22 +49,22 @@ public class BillMainFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected final int getLayoutId() {
-        return BillResources.layout.bill_fragment_bill_main;
+        return R.layout.bill_fragment_bill_main;
     }
 
     @Override
     protected final void initView(View view) {
         presenter = new BillMainPresenterImpl(this);
-        listView = view.findViewById(BillResources.id.home_list_view);
-        noDataText = view.findViewById(BillResources.id.home_nodata_text);
-        headerView = View.inflate(getActivity(), BillResources.layout.bill_view_main_list_first, null);
-        todayCountText = headerView.findViewById(BillResources.id.home_today_count);
-        todayIncomeText = headerView.findViewById(BillResources.id.home_today_income);
-        todayRefundText = headerView.findViewById(BillResources.id.home_today_refund);
-        titleText = view.findViewById(BillResources.id.bill_main_title_text);
+        listView = view.findViewById(R.id.home_list_view);
+        noDataText = view.findViewById(R.id.home_nodata_text);
+        headerView = View.inflate(getActivity(), R.layout.bill_view_main_list_first, null);
+        todayCountText = headerView.findViewById(R.id.home_today_count);
+        todayIncomeText = headerView.findViewById(R.id.home_today_income);
+        todayRefundText = headerView.findViewById(R.id.home_today_refund);
+        titleText = view.findViewById(R.id.bill_main_title_text);
         titleText.setOnClickListener(this);
-        view.findViewById(BillResources.id.bill_main_title_filter).setOnClickListener(this);
-        view.findViewById(BillResources.id.bill_main_title_search).setOnClickListener(this);
+        view.findViewById(R.id.bill_main_title_filter).setOnClickListener(this);
+        view.findViewById(R.id.bill_main_title_search).setOnClickListener(this);
         listView.setMainListListener(listListener);
         listView.resetFooter();
         adapter = new TradeListAdapter(getActivity());
@@ -81,7 +81,7 @@ public class BillMainFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == BillResources.id.bill_main_title_text) {
+        if (id == R.id.bill_main_title_text) {
             // The picker allows dates from one year ago up to now and starts at the selected date.
             final Date maxDate = new Date();
             Calendar cal = Calendar.getInstance();
@@ -90,9 +90,9 @@ public class BillMainFragment extends BaseFragment implements View.OnClickListen
             DatePickerDialog dialog = DatePickerDialog.newInstance(selectedDate, maxDate, minDate);
             dialog.setTarget(this);
             dialog.show(getFragmentManager(), "");
-        } else if (id == BillResources.id.bill_main_title_filter) {
+        } else if (id == R.id.bill_main_title_filter) {
             filterMenu.show(getView());
-        } else if (id == BillResources.id.bill_main_title_search) {
+        } else if (id == R.id.bill_main_title_search) {
             openPage(BillSearchActivity.class);
         }
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zaltedex.pos.bill.BillResources;
+import com.zaltedex.pos.bill.R;
 
 /**
  * listView封装 包括下拉刷新header、加载更多footer、悬浮view等
@@ -71,9 +71,9 @@ public class MainListView extends ListView implements AbsListView.OnScrollListen
     public MainListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnScrollListener(this);
-        footerView = View.inflate(getContext(), BillResources.Layout.view_main_list_footer, null);
-        footerAddText = (TextView) footerView.findViewById(BillResources.Id.view_main_list_footer_add);
-        footerAddingLayout = (LinearLayout) footerView.findViewById(BillResources.Id.view_main_list_footer_adding);
+        footerView = View.inflate(getContext(), R.layout.view_main_list_footer, null);
+        footerAddText = (TextView) footerView.findViewById(R.id.view_main_list_footer_add);
+        footerAddingLayout = (LinearLayout) footerView.findViewById(R.id.view_main_list_footer_adding);
         footerView.measure(0, 0);
         footerHeight = footerView.getMeasuredHeight();
         addFooterView(footerView);
@@ -236,10 +236,10 @@ public class MainListView extends ListView implements AbsListView.OnScrollListen
             customHeaderHeight = customHeaderView.getMeasuredHeight();
             addHeaderView(customHeaderView);
         }
-        headerView = View.inflate(getContext(), BillResources.Layout.view_main_list_header, null);
-        headerRefreshLayout = (LinearLayout) headerView.findViewById(BillResources.Id.main_list_header_refresh);
-        headerRefreshingLayout = (LinearLayout) headerView.findViewById(BillResources.Id.main_list_header_refreshing);
-        headerSuccessLayout = (LinearLayout) headerView.findViewById(BillResources.Id.main_list_header_success);
+        headerView = View.inflate(getContext(), R.layout.view_main_list_header, null);
+        headerRefreshLayout = (LinearLayout) headerView.findViewById(R.id.main_list_header_refresh);
+        headerRefreshingLayout = (LinearLayout) headerView.findViewById(R.id.main_list_header_refreshing);
+        headerSuccessLayout = (LinearLayout) headerView.findViewById(R.id.main_list_header_success);
         headerView.measure(0, 0);
         headerHeight = headerView.getMeasuredHeight();
         headerView.setPadding(0, -headerHeight, 0, 0);

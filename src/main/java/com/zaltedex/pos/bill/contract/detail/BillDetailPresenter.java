@@ -1,0 +1,5 @@
+package com.zaltedex.pos.bill.contract.detail;
+
+public interface BillDetailPresenter {
+    void loadDetail(int orderId);
+}

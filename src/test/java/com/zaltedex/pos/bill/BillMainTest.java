@@ -1,0 +1,178 @@
+package com.zaltedex.pos.bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zaltedex.pos.Host;
+import com.zaltedex.pos.bill.activity.BillDetailActivity;
+import com.zaltedex.pos.bill.activity.BillMainActivity;
+import com.zaltedex.pos.bill.ui.MainListView;
+import com.zaltedex.pos.library.utils.FormatUtils;
+import com.zaltedex.pos.library.utils.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillMainTest {
+    private BillMainActivity activity;
+    private MainListView list;
+
+    private static String day(int daysAgo, String pattern) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -daysAgo);
+        return FormatUtils.formatDate(c.getTime(), pattern);
+    }
+
+    @Before
+    public void open() throws Exception {
+        Host.loginMerchant("shop001");
+        // The data's trades are of 2026-12-16 (22) and the day before (1): moved to today and yesterday.
+        if (Host.gateway().find("trades", "txnDate", day(0, "yyyyMMdd")) == null) {
+            for (JsonElement e : Host.gateway().table("trades")) {
+                JsonObject t = e.getAsJsonObject();
+                t.addProperty("txnDate", day(t.get("txnDate").getAsString().equals("20261216") ? 0 : 1, "yyyyMMdd"));
+            }
+        }
+        activity = Robolectric.setupActivity(BillMainActivity.class);
+        list = activity.findViewById(R.id.home_list_view);
+    }
+
+    private int rows() {
+        return list.getAdapter().getCount() - 3;
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private void touch(int action, float y) {
+        list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0));
+    }
+
+    @Test
+    public void homeLoadsTodayPagesAndRefreshes() throws Exception {
+        Host.await(() -> rows() == 20);
+        assertEquals("1107.50", text(R.id.home_today_income));
+        assertEquals("- 42.00", text(R.id.home_today_refund));
+        assertEquals("22", text(R.id.home_today_count));
+        assertEquals("查看更多", text(R.id.view_main_list_footer_add));
+        // scrolled to the end: the next page, the last
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Host.await(() -> rows() == 22);
+        assertEquals("暂无更多数据", text(R.id.view_main_list_footer_add));
+        // pulled down at the top: refreshed, the success shown for a second
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(MotionEvent.ACTION_DOWN, 10);
+        touch(MotionEvent.ACTION_MOVE, 600);
+        touch(MotionEvent.ACTION_UP, 600);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_list_header_refreshing).getVisibility());
+        Host.await(() -> activity.findViewById(R.id.main_list_header_success).getVisibility() == View.VISIBLE);
+        assertEquals(20, rows());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.main_list_header_refresh).getVisibility());
+
+        // a row opens its detail
+        list.getChildAt(2).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(10022, detail.getIntExtra("orderId", 0));
+        assertEquals("刷卡", detail.getStringExtra("payMethod"));
+    }
+
+    private void pick(int daysAgo) {
+        activity.findViewById(R.id.bill_main_title_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, -daysAgo);
+        dialog.getDatePicker().updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void pickedDateReloadsThatDay() throws Exception {
+        Host.await(() -> rows() == 20);
+        activity.findViewById(R.id.bill_main_title_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(Calendar.getInstance().get(Calendar.DATE), dialog.getDatePicker().getDayOfMonth());
+        long year = dialog.getDatePicker().getMaxDate() - dialog.getDatePicker().getMinDate();
+        assertTrue(Math.abs(year - 365L * 24 * 3600 * 1000) <= 24L * 3600 * 1000);
+        dialog.dismiss();
+
+        pick(1);
+        Host.await(() -> rows() == 1);
+        assertEquals(day(1, "yyyy-MM-dd"), text(R.id.bill_main_title_text));
+        assertEquals("1", text(R.id.home_today_count));
+        pick(3);
+        Host.await(() -> rows() == 0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.home_nodata_text).getVisibility());
+        assertEquals("0.00", text(R.id.home_today_income));
+        pick(0);
+        Host.await(() -> rows() == 20);
+        assertEquals("今日", text(R.id.bill_main_title_text));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.home_nodata_text).getVisibility());
+    }
+
+    private void choose(String item) {
+        activity.findViewById(R.id.bill_main_title_filter).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        LinearLayout items = (LinearLayout) menu.getContentView();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (((TextView) items.getChildAt(i)).getText().toString().equals(item)) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(!menu.isShowing());
+    }
+
+    @Test
+    public void filterReloadsForTheChoice() throws Exception {
+        Host.await(() -> rows() == 20);
+        choose("T1000002");
+        Host.await(() -> rows() == 8);
+        choose("退款");
+        Host.await(() -> rows() == 1);
+        assertEquals("- 12.00", text(R.id.home_today_refund));
+        choose("全部终端");
+        Host.await(() -> rows() == 2);
+    }
+
+    @Test
+    public void gatewayRefusalsAreToasted() throws Exception {
+        Host.await(() -> rows() == 20);
+        UserManager.getInstance().logout();
+        pick(1);
+        Host.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(20, rows());
+    }
+}
