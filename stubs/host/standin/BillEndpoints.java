@@ -7,9 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 final class BillEndpoints {
     private BillEndpoints() {
@@ -22,32 +22,16 @@ final class BillEndpoints {
             return g.data.get("orderTypes");
         });
         g.on("/trade/summary", call -> {
-            double income = 0;
-            double refund = 0;
+            double[] sum = new double[2];
             List<JsonObject> trades = trades(g, call);
-            for (JsonObject trade : trades) {
-                if (str(trade, "orderType").equals("9")) {
-                    refund += trade.get("orderAmt").getAsDouble();
-                } else {
-                    income += trade.get("orderAmt").getAsDouble();
-                }
-            }
-            Map<String, String> sum = new HashMap<>();
-            sum.put("amount", String.format("%.2f", income));
-            sum.put("bfee", String.format("%.2f", refund));
-            sum.put("tcount", String.valueOf(trades.size()));
-            return sum;
+            trades.forEach(t -> sum[str(t, "orderType").equals("9") ? 1 : 0] += t.get("orderAmt").getAsDouble());
+            return Map.of("amount", String.format("%.2f", sum[0]), "bfee", String.format("%.2f", sum[1]),
+                    "tcount", String.valueOf(trades.size()));
         });
-        g.on("/trade/list", call -> {
-            List<JsonObject> trades = trades(g, call);
-            trades.sort((a, b) -> str(b, "txnTime").compareTo(str(a, "txnTime")));
-            int from = Math.min((Integer.parseInt(call.param("pageNo")) - 1) * 20, trades.size());
-            List<JsonObject> page = new ArrayList<>();
-            for (JsonObject trade : trades.subList(from, Math.min(from + 20, trades.size()))) {
-                page.add(named(g, trade));
-            }
-            return page;
-        });
+        g.on("/trade/list", call -> trades(g, call).stream()
+                .sorted((a, b) -> str(b, "txnTime").compareTo(str(a, "txnTime")))
+                .skip((Integer.parseInt(call.param("pageNo")) - 1) * 20L).limit(20)
+                .map(t -> named(g, t)).collect(Collectors.toList()));
         g.on("/trade/detail", call -> {
             for (JsonObject trade : mine(g, "trades", call)) {
                 if (str(trade, "orderId").equals(call.param("orderId"))) {
@@ -60,12 +44,7 @@ final class BillEndpoints {
                     step.add("instName", detail.get("orderTypeName"));
                     step.addProperty("instTime", str(trade, "txnDate") + " " + str(trade, "txnTime"));
                     step.add("instAmt", trade.get("orderAmt"));
-                    List<JsonObject> steps = new ArrayList<>();
-                    steps.add(step);
-                    Map<String, Object> answer = new HashMap<>();
-                    answer.put("tradeOrderDetailModel", detail);
-                    answer.put("tradeInstModelList", steps);
-                    return answer;
+                    return Map.of("tradeOrderDetailModel", detail, "tradeInstModelList", List.of(step));
                 }
             }
             throw new Gateway.Refusal("3001", "交易不存在");
@@ -76,7 +55,6 @@ final class BillEndpoints {
         return record.get(field).getAsString();
     }
 
-    /** The records of the table that belong to the logged-in user's merchant. */
     private static List<JsonObject> mine(Gateway g, String table, Gateway.Call call) {
         String merchantNo = str(call.user(), "merchantNo");
         List<JsonObject> records = new ArrayList<>();
@@ -88,19 +66,14 @@ final class BillEndpoints {
         return records;
     }
 
-    /** The merchant's trades of the day bizDate, of the terminal and order type (filter) if given. */
+    /** The day's (bizDate) trades, of the terminal and the order type (filter) when given. */
     private static List<JsonObject> trades(Gateway g, Gateway.Call call) {
         String day = call.param("bizDate");
         String terminal = call.params.get("terminalNo");
         String type = call.params.get("filter");
-        List<JsonObject> trades = new ArrayList<>();
-        for (JsonObject trade : mine(g, "trades", call)) {
-            if (str(trade, "txnDate").equals(day) && (terminal == null || terminal.equals(str(trade, "terminalNo")))
-                    && (type == null || type.equals(str(trade, "orderType")))) {
-                trades.add(trade);
-            }
-        }
-        return trades;
+        return mine(g, "trades", call).stream().filter(t -> str(t, "txnDate").equals(day)
+                && (terminal == null || terminal.equals(str(t, "terminalNo")))
+                && (type == null || type.equals(str(t, "orderType")))).collect(Collectors.toList());
     }
 
     private static JsonObject named(Gateway g, JsonObject trade) {

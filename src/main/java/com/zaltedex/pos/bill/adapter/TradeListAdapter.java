@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.zaltedex.pos.bill.R;
@@ -17,12 +17,16 @@ import java.util.List;
 /**
  * 交易列表；点一行打开它的详情
  */
-public class TradeListAdapter extends BaseAdapter implements View.OnClickListener {
-    private final Context context;
-    private final List<TradeSimpleModel> data = new ArrayList<>();
+public class TradeListAdapter extends ArrayAdapter<TradeSimpleModel> implements View.OnClickListener {
+    private final List<TradeSimpleModel> data;
 
     public TradeListAdapter(Context context) {
-        this.context = context;
+        this(context, new ArrayList<TradeSimpleModel>());
+    }
+
+    private TradeListAdapter(Context context, List<TradeSimpleModel> data) {
+        super(context, 0, data);
+        this.data = data;
     }
 
     public List<TradeSimpleModel> getData() {
@@ -30,23 +34,8 @@ public class TradeListAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : View.inflate(context, R.layout.bill_item_trade, null);
+        View view = convertView != null ? convertView : View.inflate(getContext(), R.layout.bill_item_trade, null);
         TradeSimpleModel model = data.get(position);
         ((TextView) view.findViewById(R.id.bill_item_name)).setText(model.getOrderTypeName() + " " + model.getPayMethod());
         ((TextView) view.findViewById(R.id.bill_item_time)).setText(model.getTxnTime());
@@ -59,7 +48,7 @@ public class TradeListAdapter extends BaseAdapter implements View.OnClickListene
     @Override
     public void onClick(View v) {
         TradeSimpleModel model = (TradeSimpleModel) v.getTag();
-        context.startActivity(new Intent(context, BillDetailActivity.class)
+        getContext().startActivity(new Intent(getContext(), BillDetailActivity.class)
                 .putExtra("orderId", model.getOrderId()).putExtra("payMethod", model.getPayMethod()));
     }
 }
