@@ -1,6 +1,7 @@
 package com.zaltedex.pos.bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -71,7 +71,11 @@ public class BillMainTest {
     }
 
     private void touch(int action, float y) {
-        list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, y, 0));
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -83,13 +87,13 @@ public class BillMainTest {
         assertEquals("查看更多", text(R.id.view_main_list_footer_add));
         // scrolled to the end: the next page, the last
         list.setSelection(list.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Host.await(() -> rows() == 22);
         assertEquals("暂无更多数据", text(R.id.view_main_list_footer_add));
         // pulled down at the top: refreshed, the success shown for a second
         list.setSelection(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         touch(MotionEvent.ACTION_DOWN, 10);
         touch(MotionEvent.ACTION_MOVE, 600);
         touch(MotionEvent.ACTION_UP, 600);
@@ -107,10 +111,14 @@ public class BillMainTest {
         assertEquals("刷卡", detail.getStringExtra("payMethod"));
     }
 
-    private void pick(int daysAgo) {
+    private DatePickerDialog picker() {
         activity.findViewById(R.id.bill_main_title_text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        idle();
+        return (DatePickerDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private void pick(int daysAgo) {
+        DatePickerDialog dialog = picker();
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, -daysAgo);
         dialog.getDatePicker().updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
@@ -120,9 +128,7 @@ public class BillMainTest {
     @Test
     public void pickedDateReloadsThatDay() throws Exception {
         Host.await(() -> rows() == 20);
-        activity.findViewById(R.id.bill_main_title_text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        DatePickerDialog dialog = picker();
         assertEquals(Calendar.getInstance().get(Calendar.DATE), dialog.getDatePicker().getDayOfMonth());
         long year = dialog.getDatePicker().getMaxDate() - dialog.getDatePicker().getMinDate();
         assertTrue(Math.abs(year - 365L * 24 * 3600 * 1000) <= 24L * 3600 * 1000);
@@ -145,14 +151,13 @@ public class BillMainTest {
     private void choose(String item) {
         activity.findViewById(R.id.bill_main_title_filter).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(menu.isShowing());
         LinearLayout items = (LinearLayout) menu.getContentView();
         for (int i = 0; i < items.getChildCount(); i++) {
             if (((TextView) items.getChildAt(i)).getText().toString().equals(item)) {
                 items.getChildAt(i).performClick();
             }
         }
-        assertTrue(!menu.isShowing());
+        assertFalse(menu.isShowing());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.zaltedex.pos.bill.ui;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -13,26 +12,26 @@ import com.zaltedex.pos.bill.R;
 import com.zaltedex.pos.library.model.TerminalModel;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
- * 筛选菜单：在标题下弹出终端和交易类型，选一项即按所选终端和类型筛选（null 为全部）
+ * 筛选菜单：在标题下列出终端和交易类型，选一项即按所选的终端和类型（null 为全部）筛选
  */
 public class FilterMenu extends PopupWindow implements View.OnClickListener {
-    private final Context context;
+    private final LinearLayout menu;
+    private final String[] chosen = new String[2];
     private List<TerminalModel> terminals = new ArrayList<>();
-    private Map<String, String> filters = new LinkedHashMap<>();
-    private String terminalNo;
-    private String filter;
+    private Map<String, String> filters = new HashMap<>();
     private OnFilterSelectListener listener;
 
     public FilterMenu(Context context) {
         super(new LinearLayout(context), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        this.context = context;
-        ((LinearLayout) getContentView()).setOrientation(LinearLayout.VERTICAL);
-        setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        menu = (LinearLayout) getContentView();
+        menu.setOrientation(LinearLayout.VERTICAL);
+        menu.setBackgroundColor(Color.WHITE);
     }
 
     public void setOnFilterSelectListener(OnFilterSelectListener listener) {
@@ -48,27 +47,24 @@ public class FilterMenu extends PopupWindow implements View.OnClickListener {
     }
 
     public void show(View root) {
-        LinearLayout menu = (LinearLayout) getContentView();
         menu.removeAllViews();
-        addItem(menu, "全部终端", true, null);
+        addItem("全部终端", 0, null);
         for (TerminalModel terminal : terminals) {
-            addItem(menu, terminal.getTerminalNo(), true, terminal.getTerminalNo());
+            addItem(terminal.getTerminalNo(), 0, terminal.getTerminalNo());
         }
-        addItem(menu, "全部类型", false, null);
+        addItem("全部类型", 1, null);
         for (Map.Entry<String, String> entry : filters.entrySet()) {
-            addItem(menu, entry.getValue(), false, entry.getKey());
+            addItem(entry.getValue(), 1, entry.getKey());
         }
         showAsDropDown(root.findViewById(R.id.bill_main_title));
     }
 
-    private void addItem(LinearLayout menu, String text, boolean terminal, String value) {
-        TextView item = new TextView(context);
+    private void addItem(String text, int kind, String value) {
+        TextView item = new TextView(menu.getContext());
         item.setText(text);
         item.setPadding(48, 24, 48, 24);
-        String selected = terminal ? terminalNo : filter;
-        boolean on = value == null ? selected == null : value.equals(selected);
-        item.setTextColor(on ? context.getResources().getColor(R.color.app_theme) : Color.DKGRAY);
-        item.setTag(new Object[]{terminal, value});
+        item.setTextColor(Objects.equals(value, chosen[kind]) ? menu.getResources().getColor(R.color.app_theme) : Color.DKGRAY);
+        item.setTag(new Object[]{kind, value});
         item.setOnClickListener(this);
         menu.addView(item);
     }
@@ -76,13 +72,9 @@ public class FilterMenu extends PopupWindow implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Object[] tag = (Object[]) v.getTag();
-        if ((Boolean) tag[0]) {
-            terminalNo = (String) tag[1];
-        } else {
-            filter = (String) tag[1];
-        }
+        chosen[(Integer) tag[0]] = (String) tag[1];
         dismiss();
-        listener.onFilterSelect(terminalNo, filter);
+        listener.onFilterSelect(chosen[0], chosen[1]);
     }
 
     public interface OnFilterSelectListener {

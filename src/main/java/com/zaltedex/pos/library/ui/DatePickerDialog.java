@@ -12,16 +12,12 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * 选择日期：选中的日期（当日零点）以 RESULT_OK 交回目标 Fragment 的 onActivityResult，请求码 0
+ * 选择日期：选中日的零点以 RESULT_OK 交回目标 Fragment 的 onActivityResult，请求码 0
  */
 public class DatePickerDialog extends DialogFragment implements android.app.DatePickerDialog.OnDateSetListener {
-    public static final String EXTRA_DATE = "com.bignerdranch.android.criminalintent.date";
-
     public static DatePickerDialog newInstance(Date selected, Date max, Date min) {
         Bundle args = new Bundle();
-        args.putSerializable("selected", selected);
-        args.putSerializable("max", max);
-        args.putSerializable("min", min);
+        args.putLongArray("dates", new long[]{selected.getTime(), max.getTime(), min.getTime()});
         DatePickerDialog dialog = new DatePickerDialog();
         dialog.setArguments(args);
         return dialog;
@@ -33,12 +29,13 @@ public class DatePickerDialog extends DialogFragment implements android.app.Date
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        long[] dates = getArguments().getLongArray("dates");
         Calendar c = Calendar.getInstance();
-        c.setTime((Date) getArguments().getSerializable("selected"));
+        c.setTimeInMillis(dates[0]);
         android.app.DatePickerDialog dialog = new android.app.DatePickerDialog(getActivity(), this,
                 c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
-        dialog.getDatePicker().setMaxDate(((Date) getArguments().getSerializable("max")).getTime());
-        dialog.getDatePicker().setMinDate(((Date) getArguments().getSerializable("min")).getTime());
+        dialog.getDatePicker().setMaxDate(dates[1]);
+        dialog.getDatePicker().setMinDate(dates[2]);
         return dialog;
     }
 
@@ -48,6 +45,6 @@ public class DatePickerDialog extends DialogFragment implements android.app.Date
         c.clear();
         c.set(year, month, day);
         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK,
-                new Intent().putExtra(EXTRA_DATE, c.getTime()));
+                new Intent().putExtra("com.bignerdranch.android.criminalintent.date", c.getTime()));
     }
 }

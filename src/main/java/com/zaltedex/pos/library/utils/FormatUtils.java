@@ -5,7 +5,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 显示格式：金额两位小数，空值显示为空
+ * 显示格式：金额两位小数，空值为空串
  */
 public final class FormatUtils {
     private FormatUtils() {
@@ -16,7 +16,7 @@ public final class FormatUtils {
     }
 
     public static String format(String text) {
-        return text == null ? "" : text;
+        return format((Object) text);
     }
 
     public static String format(Double money) {
@@ -24,7 +24,7 @@ public final class FormatUtils {
     }
 
     public static String format(Long number) {
-        return number == null ? "" : number.toString();
+        return format((Object) number);
     }
 
     public static String format(Object value) {
