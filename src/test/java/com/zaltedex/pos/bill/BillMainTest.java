@@ -16,11 +16,13 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zaltedex.pos.Host;
 import com.zaltedex.pos.bill.activity.BillDetailActivity;
 import com.zaltedex.pos.bill.activity.BillMainActivity;
+import com.zaltedex.pos.bill.fragment.BillMainFragment;
 import com.zaltedex.pos.bill.ui.MainListView;
 import com.zaltedex.pos.library.utils.FormatUtils;
 import com.zaltedex.pos.library.utils.UserManager;
@@ -85,13 +87,11 @@ public class BillMainTest {
         assertEquals("- 42.00", text(R.id.home_today_refund));
         assertEquals("22", text(R.id.home_today_count));
         assertEquals("查看更多", text(R.id.view_main_list_footer_add));
-        // scrolled to the end: the next page, the last
         list.setSelection(list.getAdapter().getCount() - 1);
         idle();
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Host.await(() -> rows() == 22);
         assertEquals("暂无更多数据", text(R.id.view_main_list_footer_add));
-        // pulled down at the top: refreshed, the success shown for a second
         list.setSelection(0);
         idle();
         touch(MotionEvent.ACTION_DOWN, 10);
@@ -103,12 +103,12 @@ public class BillMainTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.main_list_header_refresh).getVisibility());
 
-        // a row opens its detail
         list.getChildAt(2).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(10022, detail.getIntExtra("orderId", 0));
         assertEquals("刷卡", detail.getStringExtra("payMethod"));
+        assertTrue(ARouter.getInstance().build("/bill/BillMainFragment").navigation() instanceof BillMainFragment);
     }
 
     private DatePickerDialog picker() {
