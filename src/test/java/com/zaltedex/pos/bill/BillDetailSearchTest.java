@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -92,7 +95,10 @@ public class BillDetailSearchTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         edit.setText(" 6222 ");
         assertTrue(button.isEnabled());
+        InputMethodManager keyboard = (InputMethodManager) page.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(edit, 0);
         button.performClick();
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
         assertEquals("搜索6222", ShadowToast.getTextOfLatestToast());
         edit.setText("10001");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.zaltedex.pos.Host;
 import com.zaltedex.pos.bill.activity.BillDetailActivity;
 import com.zaltedex.pos.bill.activity.BillMainActivity;
+import com.zaltedex.pos.bill.activity.BillSearchActivity;
 import com.zaltedex.pos.bill.fragment.BillMainFragment;
 import com.zaltedex.pos.bill.ui.MainListView;
 import com.zaltedex.pos.library.utils.FormatUtils;
@@ -108,6 +109,8 @@ public class BillMainTest {
         assertEquals(BillDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(10022, detail.getIntExtra("orderId", 0));
         assertEquals("刷卡", detail.getStringExtra("payMethod"));
+        activity.findViewById(R.id.bill_main_title_search).performClick();
+        assertEquals(BillSearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(ARouter.getInstance().build("/bill/BillMainFragment").navigation() instanceof BillMainFragment);
     }
 
