@@ -43,7 +43,7 @@ public class BillDetailSearchTest {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
-    /** Which of the auth, bank and card rows show: V or G. */
+    /** V or G for the auth, bank and card rows. */
     private String rows() {
         String rows = "";
         for (int id : new int[]{R.id.home_detail_auth_linear, R.id.home_detail_bank_linear, R.id.home_detail_cardNo_linear}) {
@@ -80,7 +80,6 @@ public class BillDetailSearchTest {
         assertEquals("300.00", text(R.id.home_detail_auth_text));
         open(10023);
         assertEquals("621700*1234", text(R.id.home_detail_cardNo_text));
-        Host.loginMerchant("shop001");
         Robolectric.buildActivity(BillDetailActivity.class).setup();
         Host.await(() -> "交易不存在".equals(ShadowToast.getTextOfLatestToast()));
     }

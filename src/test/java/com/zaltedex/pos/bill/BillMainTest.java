@@ -54,7 +54,7 @@ public class BillMainTest {
     @Before
     public void open() throws Exception {
         Host.loginMerchant("shop001");
-        // The data's trades are of 2026-12-16 (22) and the day before (1): moved to today and yesterday.
+        // The data's days, 2026-12-16 and the day before, become today and yesterday.
         if (Host.gateway().find("trades", "txnDate", day(0, "yyyyMMdd")) == null) {
             for (JsonElement e : Host.gateway().table("trades")) {
                 JsonObject t = e.getAsJsonObject();
@@ -135,8 +135,6 @@ public class BillMainTest {
         assertEquals(Calendar.getInstance().get(Calendar.DATE), dialog.getDatePicker().getDayOfMonth());
         long year = dialog.getDatePicker().getMaxDate() - dialog.getDatePicker().getMinDate();
         assertTrue(Math.abs(year - 365L * 24 * 3600 * 1000) <= 24L * 3600 * 1000);
-        dialog.dismiss();
-
         pick(1);
         Host.await(() -> rows() == 1);
         assertEquals(day(1, "yyyy-MM-dd"), text(R.id.bill_main_title_text));
@@ -164,7 +162,7 @@ public class BillMainTest {
     }
 
     @Test
-    public void filterReloadsForTheChoice() throws Exception {
+    public void filterReloadsForTheChoiceAndRefusalsAreToasted() throws Exception {
         Host.await(() -> rows() == 20);
         choose("T1000002");
         Host.await(() -> rows() == 8);
@@ -173,14 +171,9 @@ public class BillMainTest {
         assertEquals("- 12.00", text(R.id.home_today_refund));
         choose("全部终端");
         Host.await(() -> rows() == 2);
-    }
-
-    @Test
-    public void gatewayRefusalsAreToasted() throws Exception {
-        Host.await(() -> rows() == 20);
         UserManager.getInstance().logout();
-        pick(1);
+        choose("全部类型");
         Host.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(20, rows());
+        assertEquals(2, rows());
     }
 }
