@@ -85,6 +85,7 @@ public final class Gateway {
         server.createContext("/", this::serve);
         // Each module's endpoints:
         LoginEndpoints.register(this);
+        BillEndpoints.register(this);
     }
 
     public static Gateway start() throws IOException {
