@@ -84,6 +84,7 @@ public final class Gateway {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         // Each module's endpoints:
+        PersonalEndpoints.register(this);
     }
 
     public static Gateway start() throws IOException {

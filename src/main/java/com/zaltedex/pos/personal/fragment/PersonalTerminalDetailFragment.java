@@ -7,7 +7,7 @@ import com.zaltedex.dialog.DialogBuilder;
 import com.zaltedex.pos.library.base.BaseFragment;
 import com.zaltedex.pos.library.model.TerminalModel;
 import com.zaltedex.pos.library.utils.UiUtils;
-import com.zaltedex.pos.personal.PersonalResources;
+import com.zaltedex.pos.personal.R;
 import com.zaltedex.pos.personal.api.PersonalApi;
 
 public class PersonalTerminalDetailFragment extends BaseFragment {
@@ -29,15 +29,15 @@ public class PersonalTerminalDetailFragment extends BaseFragment {
 
     @Override
     protected final int getLayoutId() {
-        return PersonalResources.layout.fragment_personal_terminal_detail;
+        return R.layout.fragment_personal_terminal_detail;
     }
 
     @Override
     protected final void initView(View contentView) {
 
-        TextView name  = (TextView) contentView.findViewById(PersonalResources.id.personal_terminal_detail_name);
-        TextView posNo = (TextView) contentView.findViewById(PersonalResources.id.personal_terminal_detail_posNo);
-        TextView snNo  = (TextView) contentView.findViewById(PersonalResources.id.personal_terminal_detail_snNo);
+        TextView name  = (TextView) contentView.findViewById(R.id.personal_terminal_detail_name);
+        TextView posNo = (TextView) contentView.findViewById(R.id.personal_terminal_detail_posNo);
+        TextView snNo  = (TextView) contentView.findViewById(R.id.personal_terminal_detail_snNo);
 
         // The "terminal" extra is put by the terminal QR page. It is used without a null check, so
         // it must be present.
@@ -61,6 +61,6 @@ public class PersonalTerminalDetailFragment extends BaseFragment {
         }
 
         // Deletion goes through the confirmation dialog first.
-        contentView.findViewById(PersonalResources.id.personal_terminal_detail_delete).setOnClickListener(new TerminalDeleteClickListener(this));
+        contentView.findViewById(R.id.personal_terminal_detail_delete).setOnClickListener(new TerminalDeleteClickListener(this));
     }
 }

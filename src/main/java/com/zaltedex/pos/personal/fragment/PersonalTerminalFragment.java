@@ -12,7 +12,7 @@ import com.zaltedex.pos.library.config.ApiAddrConfig;
 import com.zaltedex.pos.library.model.TerminalModel;
 import com.zaltedex.pos.library.ui.TitleBar;
 import com.zaltedex.pos.library.utils.UiUtils;
-import com.zaltedex.pos.personal.PersonalResources;
+import com.zaltedex.pos.personal.R;
 import com.zaltedex.pos.personal.activity.PersonalTerminalDetailActivity;
 import com.zaltedex.zxing.QrCodeGenerator;
 
@@ -28,7 +28,7 @@ public class PersonalTerminalFragment extends BaseFragment implements View.OnCli
 
     @Override
     protected final int getLayoutId() {
-        return PersonalResources.layout.fragment_personal_terminal;
+        return R.layout.fragment_personal_terminal;
     }
 
     @Override
@@ -37,16 +37,16 @@ public class PersonalTerminalFragment extends BaseFragment implements View.OnCli
         // is tapped.
         terminal = (TerminalModel) getActivity().getIntent().getSerializableExtra("terminal");
 
-        TitleBar titleBar = (TitleBar) contentView.findViewById(PersonalResources.id.personal_terminal_qr_titleBar);
+        TitleBar titleBar = (TitleBar) contentView.findViewById(R.id.personal_terminal_qr_titleBar);
 
         titleBar.setTitleText(UiUtils.ellipsize(terminal.getTradeEvidenceName(),10));
         titleBar.setRightOnclickListener(this);
 
-        contentView.findViewById(PersonalResources.id.personal_terminal_qr_saveText).setOnClickListener(this);
+        contentView.findViewById(R.id.personal_terminal_qr_saveText).setOnClickListener(this);
 
-        qrLinear = (LinearLayout) contentView.findViewById(PersonalResources.id.personal_terminal_qr_linear);
+        qrLinear = (LinearLayout) contentView.findViewById(R.id.personal_terminal_qr_linear);
 
-        ImageView qrImg = (ImageView) contentView.findViewById(PersonalResources.id.personal_terminal_qr_image);
+        ImageView qrImg = (ImageView) contentView.findViewById(R.id.personal_terminal_qr_image);
 
         // 二维码边长 252dp 换算为像素
         float scale = this.getActivity().getResources().getDisplayMetrics().density;
@@ -59,18 +59,18 @@ public class PersonalTerminalFragment extends BaseFragment implements View.OnCli
         // The same bitmap goes into both image views.
         qrImg.setImageBitmap(bitmap);
 
-        ((ImageView)contentView.findViewById(PersonalResources.id.personal_terminal_invisible_image))
+        ((ImageView)contentView.findViewById(R.id.personal_terminal_invisible_image))
                 .setImageBitmap(bitmap);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == PersonalResources.id.title_right_image) {
+        if (id == R.id.title_right_image) {
             Intent intent = new Intent(getActivity(), PersonalTerminalDetailActivity.class);
             intent.putExtra("terminal", terminal);
             startActivity(intent);
-        } else if (id == PersonalResources.id.personal_terminal_qr_saveText) {
+        } else if (id == R.id.personal_terminal_qr_saveText) {
             File appDir = new File(ApiAddrConfig.DIR_SAVE_PIC);
             if (!appDir.exists() || appDir.length() < 1) {
                 appDir.mkdirs();

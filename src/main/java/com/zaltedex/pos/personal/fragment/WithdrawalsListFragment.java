@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zaltedex.pos.library.base.BaseFragment;
 import com.zaltedex.pos.library.ui.RefreshListView;
-import com.zaltedex.pos.personal.PersonalResources;
+import com.zaltedex.pos.personal.R;
 import com.zaltedex.pos.personal.adapter.WithdrawalsAdapter;
 import com.zaltedex.pos.personal.contract.withdrawals.WithdrawalsPresenter;
 import com.zaltedex.pos.personal.contract.withdrawals.WithdrawalsView;
@@ -25,12 +25,12 @@ public class WithdrawalsListFragment extends BaseFragment implements RefreshList
 	WithdrawalsAdapter adapter;
 	@Override
 	protected final int getLayoutId() {
-		return PersonalResources.layout.fragment_withdrawals_list;
+		return R.layout.fragment_withdrawals_list;
 	}
 	@Override
 	protected final void initView(View bottomView) {
-		noDataView = (TextView) bottomView.findViewById(PersonalResources.id.personal_balance_no_data);
-		listView = (RefreshListView) bottomView.findViewById(PersonalResources.id.personal_balance_list_view);
+		noDataView = (TextView) bottomView.findViewById(R.id.personal_balance_no_data);
+		listView = (RefreshListView) bottomView.findViewById(R.id.personal_balance_list_view);
 		listView.setOnRefreshListener(this);
 		// The footer stays hidden until the first page shows whether more data exists.
 		listView.hideFooter();
