@@ -48,9 +48,16 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         return view;
     }
 
+    /**
+     * Changes the height in the row's own params, which keep the list's header/footer mark.
+     */
     private static void setHeight(TextView view, boolean shown) {
-        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                shown ? ViewGroup.LayoutParams.WRAP_CONTENT : 0));
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+        }
+        params.height = shown ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
+        view.setLayoutParams(params);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {

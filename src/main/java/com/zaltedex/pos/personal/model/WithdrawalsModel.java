@@ -1,5 +1,6 @@
 package com.zaltedex.pos.personal.model;
 
+import com.google.gson.annotations.SerializedName;
 import com.zaltedex.pos.library.base.BaseModel;
 
 /**
@@ -11,6 +12,7 @@ public class WithdrawalsModel extends BaseModel {
     private double orderAmount;
     private double fee;
     private double accountAmount;
+    @SerializedName("merchantNo")
     private String merchantId;
     private String tradeType;
     private String gmtCreate;
