@@ -24,9 +24,6 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
     private OnRefreshListener listener;
     private float downY = -1;
     private boolean refreshing;
-    /**
-     * 底部可加载更多
-     */
     private boolean canLoadMore = true;
     private boolean loadingMore;
 
@@ -36,8 +33,6 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         footer = line(context);
         addHeaderView(header, null, false);
         addFooterView(footer, null, false);
-        setHeight(header, false);
-        footer.setText("加载更多");
         setOnScrollListener(this);
     }
 
@@ -45,17 +40,15 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         TextView view = new TextView(context);
         view.setGravity(Gravity.CENTER);
         view.setPadding(0, 30, 0, 30);
+        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         return view;
     }
 
     /**
-     * Changes the height in the row's own params, which keep the list's header/footer mark.
+     * Sets the height in the row's own params, which keep the list's header/footer mark.
      */
     private static void setHeight(TextView view, boolean shown) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params == null) {
-            params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-        }
         params.height = shown ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
         view.setLayoutParams(params);
     }
@@ -105,9 +98,6 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         }
     }
 
-    /**
-     * Ends a load; more can be loaded.
-     */
     public void onLoadMoreComplete() {
         loadingMore = false;
         canLoadMore = true;

@@ -1,10 +1,9 @@
 package com.zaltedex.pos.personal.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.zaltedex.pos.library.model.TerminalModel;
@@ -13,14 +12,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 收银员可用的终端：名称和终端号
+ * 收银员的终端：名称和终端号
  */
-public class CashierAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<TerminalModel> data = new ArrayList<>();
+public class CashierAdapter extends ArrayAdapter<TerminalModel> {
+    private final List<TerminalModel> data;
 
     public CashierAdapter(Context context) {
-        this.context = context;
+        this(context, new ArrayList<TerminalModel>());
+    }
+
+    private CashierAdapter(Context context, List<TerminalModel> data) {
+        super(context, android.R.layout.simple_list_item_2, android.R.id.text1, data);
+        this.data = data;
     }
 
     public List<TerminalModel> getData() {
@@ -28,27 +31,11 @@ public class CashierAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public TerminalModel getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-        }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(getItem(position).getTradeEvidenceName());
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(getItem(position).getTerminalNo());
-        return convertView;
+        View view = super.getView(position, convertView, parent);
+        TerminalModel item = getItem(position);
+        ((TextView) view.findViewById(android.R.id.text1)).setText(item.getTradeEvidenceName());
+        ((TextView) view.findViewById(android.R.id.text2)).setText(item.getTerminalNo());
+        return view;
     }
 }

@@ -1,10 +1,9 @@
 package com.zaltedex.pos.personal.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.zaltedex.pos.personal.model.CashierListModel;
@@ -15,12 +14,16 @@ import java.util.List;
 /**
  * 收银员列表：姓名和手机号
  */
-public class CashierListAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<CashierListModel> data = new ArrayList<>();
+public class CashierListAdapter extends ArrayAdapter<CashierListModel> {
+    private final List<CashierListModel> data;
 
     public CashierListAdapter(Context context) {
-        this.context = context;
+        this(context, new ArrayList<CashierListModel>());
+    }
+
+    private CashierListAdapter(Context context, List<CashierListModel> data) {
+        super(context, android.R.layout.simple_list_item_2, android.R.id.text1, data);
+        this.data = data;
     }
 
     public List<CashierListModel> getData() {
@@ -28,27 +31,11 @@ public class CashierListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public CashierListModel getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-        }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(getItem(position).getCashierName());
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(getItem(position).getCashierMobileNo());
-        return convertView;
+        View view = super.getView(position, convertView, parent);
+        CashierListModel item = getItem(position);
+        ((TextView) view.findViewById(android.R.id.text1)).setText(item.getCashierName());
+        ((TextView) view.findViewById(android.R.id.text2)).setText(item.getCashierMobileNo());
+        return view;
     }
 }

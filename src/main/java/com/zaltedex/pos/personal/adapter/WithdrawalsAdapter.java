@@ -1,10 +1,9 @@
 package com.zaltedex.pos.personal.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.zaltedex.pos.library.utils.MoneyUtils;
@@ -16,12 +15,16 @@ import java.util.List;
 /**
  * 提现列表：金额、状态和时间
  */
-public class WithdrawalsAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<WithdrawalsModel> dataList = new ArrayList<>();
+public class WithdrawalsAdapter extends ArrayAdapter<WithdrawalsModel> {
+    private final List<WithdrawalsModel> dataList;
 
     public WithdrawalsAdapter(Context context) {
-        this.context = context;
+        this(context, new ArrayList<WithdrawalsModel>());
+    }
+
+    private WithdrawalsAdapter(Context context, List<WithdrawalsModel> dataList) {
+        super(context, android.R.layout.simple_list_item_2, android.R.id.text1, dataList);
+        this.dataList = dataList;
     }
 
     public List<WithdrawalsModel> getDataList() {
@@ -29,29 +32,11 @@ public class WithdrawalsAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public WithdrawalsModel getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
-        }
-        WithdrawalsModel model = getItem(position);
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText(
-                "提现 " + MoneyUtils.formatAmount(model.getOrderAmount() + "") + "元  " + model.getOrderStatus());
-        ((TextView) convertView.findViewById(android.R.id.text2)).setText(model.getGmtCreate());
-        return convertView;
+        View view = super.getView(position, convertView, parent);
+        WithdrawalsModel item = getItem(position);
+        ((TextView) view.findViewById(android.R.id.text1)).setText("提现 " + MoneyUtils.formatAmount(item.getOrderAmount() + "") + "元  " + item.getOrderStatus());
+        ((TextView) view.findViewById(android.R.id.text2)).setText(item.getGmtCreate());
+        return view;
     }
 }

@@ -15,65 +15,53 @@ import java.util.Map;
  */
 public final class PersonalApi {
     public static final int TAG = 0x500;
-    public static final int PAGE_SIZE = 20;
 
     private PersonalApi() {
     }
 
+    private static Map<String, String> params(String... pairs) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            params.put(pairs[i], pairs[i + 1]);
+        }
+        return params;
+    }
+
     public static void queryCashierList(NormalNetCallback<CashierListModel[]> callback) {
-        HttpManager.request(TAG, "/cashier/list", new HashMap<String, String>(), CashierListModel[].class, callback);
+        HttpManager.request(TAG, "/cashier/list", params(), CashierListModel[].class, callback);
     }
 
     /**
      * The merchant's terminals, or the cashier's when a cashier's phone is given.
      */
     public static void queryTerminals(String cashierMobileNo, NormalNetCallback<TerminalModel[]> callback) {
-        Map<String, String> params = new HashMap<>();
-        params.put("cashierMobileNo", cashierMobileNo);
-        HttpManager.request(TAG, "/terminal/list", params, TerminalModel[].class, callback);
+        HttpManager.request(TAG, "/terminal/list", params("cashierMobileNo", cashierMobileNo), TerminalModel[].class,
+                callback);
     }
 
     public static void deleteTerminal(TerminalModel terminal, NormalNetCallback<Object> callback) {
-        Map<String, String> params = new HashMap<>();
-        params.put("terminalNo", terminal.getTerminalNo());
-        HttpManager.request(TAG, "/terminal/delete", params, Object.class, callback);
-    }
-
-    public static void addCashier(String name, String mobile, List<TerminalModel> terminals,
-                                  NormalNetCallback<Object> callback) {
-        HttpManager.request(TAG, "/cashier/add", cashier(name, mobile, terminals), Object.class, callback);
-    }
-
-    public static void updateCashier(String name, String mobile, List<TerminalModel> terminals,
-                                     NormalNetCallback<Object> callback) {
-        HttpManager.request(TAG, "/cashier/update", cashier(name, mobile, terminals), Object.class, callback);
-    }
-
-    public static void deleteCashier(String mobile, NormalNetCallback<Object> callback) {
-        HttpManager.request(TAG, "/cashier/delete", cashier(null, mobile, null), Object.class, callback);
+        HttpManager.request(TAG, "/terminal/delete", params("terminalNo", terminal.getTerminalNo()), Object.class,
+                callback);
     }
 
     /**
-     * One page of the merchant's withdrawals, pages counted from 1.
+     * Adds ("add"), updates ("update") or deletes ("delete", terminals null) a cashier.
      */
-    public static void queryWithdrawals(int page, NormalNetCallback<WithdrawalsModel[]> callback) {
-        Map<String, String> params = new HashMap<>();
-        params.put("pageNo", String.valueOf(page));
-        params.put("pageSize", String.valueOf(PAGE_SIZE));
-        HttpManager.request(TAG, "/withdrawals/list", params, WithdrawalsModel[].class, callback);
+    public static void submitCashier(String action, String name, String mobile, List<TerminalModel> terminals,
+                                     NormalNetCallback<Object> callback) {
+        StringBuilder nos = new StringBuilder();
+        for (int i = 0; terminals != null && i < terminals.size(); i++) {
+            nos.append(i > 0 ? "," : "").append(terminals.get(i).getTerminalNo());
+        }
+        HttpManager.request(TAG, "/cashier/" + action, params("cashierName", name, "cashierMobileNo", mobile,
+                "terminalNos", nos.toString()), Object.class, callback);
     }
 
-    private static Map<String, String> cashier(String name, String mobile, List<TerminalModel> terminals) {
-        Map<String, String> params = new HashMap<>();
-        params.put("cashierName", name);
-        params.put("cashierMobileNo", mobile);
-        if (terminals != null) {
-            StringBuilder nos = new StringBuilder();
-            for (TerminalModel terminal : terminals) {
-                nos.append(nos.length() > 0 ? "," : "").append(terminal.getTerminalNo());
-            }
-            params.put("terminalNos", nos.toString());
-        }
-        return params;
+    /**
+     * One page of 20 of the merchant's withdrawals, pages counted from 1.
+     */
+    public static void queryWithdrawals(int page, NormalNetCallback<WithdrawalsModel[]> callback) {
+        HttpManager.request(TAG, "/withdrawals/list", params("pageNo", String.valueOf(page), "pageSize", "20"),
+                WithdrawalsModel[].class, callback);
     }
 }

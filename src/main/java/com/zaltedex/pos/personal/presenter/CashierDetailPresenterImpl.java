@@ -46,53 +46,49 @@ public class CashierDetailPresenterImpl implements CashierDetailPresenter {
     }
 
     @Override
-    public void addCashier(final String cashierName, final String mobile, List<TerminalModel> terminals) {
-        if (!RegexUtils.isMobileSimple(mobile)) {
+    public void addCashier(String cashierName, String mobile, List<TerminalModel> terminals) {
+        if (RegexUtils.isMobileSimple(mobile)) {
+            submit("add", cashierName, mobile, terminals);
+        } else {
             view.onSubmitFailed("请输入正确的手机号");
-            return;
         }
-        view.showLoading();
-        PersonalApi.addCashier(cashierName, mobile, terminals, new NormalNetCallback<Object>(view.getActivity(), true) {
-            @Override
-            protected void onSuccess(Object result) {
-                view.onAddSuccess(mobile, cashierName);
-            }
-
-            @Override
-            protected void onFailure(String code, String message) {
-                view.onAddFailed(message);
-            }
-        });
     }
 
     @Override
-    public void updateCashier(final String cashierName, List<TerminalModel> terminals) {
-        view.showLoading();
-        PersonalApi.updateCashier(cashierName, mobile, terminals, new NormalNetCallback<Object>(view.getActivity(), true) {
-            @Override
-            protected void onSuccess(Object result) {
-                view.onUpdateSuccess(cashierName, mobile);
-            }
-
-            @Override
-            protected void onFailure(String code, String message) {
-                view.onUpdateFailed(message);
-            }
-        });
+    public void updateCashier(String cashierName, List<TerminalModel> terminals) {
+        submit("update", cashierName, mobile, terminals);
     }
 
     @Override
     public void deleteCashier() {
+        submit("delete", null, mobile, null);
+    }
+
+    private void submit(final String action, final String cashierName, final String phone,
+                        List<TerminalModel> terminals) {
         view.showLoading();
-        PersonalApi.deleteCashier(mobile, new NormalNetCallback<Object>(view.getActivity(), true) {
+        PersonalApi.submitCashier(action, cashierName, phone, terminals,
+                new NormalNetCallback<Object>(view.getActivity(), true) {
             @Override
             protected void onSuccess(Object result) {
-                view.onDeleteSuccess(mobile);
+                if (action.equals("add")) {
+                    view.onAddSuccess(phone, cashierName);
+                } else if (action.equals("update")) {
+                    view.onUpdateSuccess(cashierName, phone);
+                } else {
+                    view.onDeleteSuccess(phone);
+                }
             }
 
             @Override
             protected void onFailure(String code, String message) {
-                view.onDeleteFailed(message);
+                if (action.equals("add")) {
+                    view.onAddFailed(message);
+                } else if (action.equals("update")) {
+                    view.onUpdateFailed(message);
+                } else {
+                    view.onDeleteFailed(message);
+                }
             }
         });
     }
