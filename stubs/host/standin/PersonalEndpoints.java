@@ -13,90 +13,62 @@ final class PersonalEndpoints {
     static void register(Gateway g) {
         g.on("/cashier/list", call -> mine(g, "cashiers", call));
         g.on("/cashier/add", call -> {
-            String mobile = call.param("cashierMobileNo");
-            if (g.find("cashiers", "cashierMobileNo", mobile) != null) {
+            if (g.find("cashiers", "cashierMobileNo", call.param("cashierMobileNo")) != null) {
                 throw new Gateway.Refusal("3001", "该手机号已是收银员");
             }
             JsonObject cashier = new JsonObject();
-            cashier.addProperty("merchantNo", merchantNo(call));
-            cashier.addProperty("cashierMobileNo", mobile);
-            cashier.addProperty("cashierName", call.param("cashierName"));
-            cashier.add("terminalNos", terminalNos(call.param("terminalNos")));
-            g.table("cashiers").add(cashier);
+            cashier.addProperty("merchantNo", call.user().get("merchantNo").getAsString());
+            cashier.addProperty("cashierMobileNo", call.param("cashierMobileNo"));
+            g.table("cashiers").add(update(cashier, call));
             return null;
         });
-        g.on("/cashier/update", call -> {
-            JsonObject cashier = cashier(g, call);
-            cashier.addProperty("cashierName", call.param("cashierName"));
-            cashier.add("terminalNos", terminalNos(call.param("terminalNos")));
-            return null;
-        });
-        g.on("/cashier/delete", call -> {
-            g.table("cashiers").remove(cashier(g, call));
-            return null;
-        });
+        g.on("/cashier/update", call -> update(own(g, "cashiers", "cashierMobileNo", call), call) == null);
+        g.on("/cashier/delete", call -> g.table("cashiers").remove(own(g, "cashiers", "cashierMobileNo", call)));
         g.on("/terminal/list", call -> {
-            if (call.params.get("cashierMobileNo") == null) {
-                return mine(g, "terminals", call);
-            }
-            JsonArray nos = cashier(g, call).getAsJsonArray("terminalNos");
-            JsonArray terminals = new JsonArray();
-            for (JsonElement terminal : mine(g, "terminals", call)) {
-                if (nos.contains(terminal.getAsJsonObject().get("terminalNo"))) {
-                    terminals.add(terminal);
-                }
+            JsonArray terminals = mine(g, "terminals", call);
+            if (call.params.get("cashierMobileNo") != null) {
+                JsonArray nos = own(g, "cashiers", "cashierMobileNo", call).getAsJsonArray("terminalNos");
+                terminals.asList().removeIf(terminal -> !nos.contains(terminal.getAsJsonObject().get("terminalNo")));
             }
             return terminals;
         });
-        g.on("/terminal/delete", call -> {
-            JsonObject terminal = g.find("terminals", "terminalNo", call.param("terminalNo"));
-            if (terminal == null || !terminal.get("merchantNo").getAsString().equals(merchantNo(call))) {
-                throw new Gateway.Refusal("3002", "终端不存在");
-            }
-            g.table("terminals").remove(terminal);
-            return null;
-        });
+        g.on("/terminal/delete", call -> g.table("terminals").remove(own(g, "terminals", "terminalNo", call)));
         g.on("/withdrawals/list", call -> {
-            int page = Integer.parseInt(call.param("pageNo"));
             int size = Integer.parseInt(call.param("pageSize"));
+            int from = (Integer.parseInt(call.param("pageNo")) - 1) * size;
             JsonArray all = mine(g, "withdrawals", call);
-            JsonArray result = new JsonArray();
-            for (int i = (page - 1) * size; i < Math.min(page * size, all.size()); i++) {
-                result.add(all.get(i));
-            }
-            return result;
+            return all.asList().subList(Math.min(from, all.size()), Math.min(from + size, all.size()));
         });
-    }
-
-    private static String merchantNo(Gateway.Call call) {
-        return call.user().get("merchantNo").getAsString();
     }
 
     /** The records of the table that belong to the session's merchant. */
     private static JsonArray mine(Gateway g, String table, Gateway.Call call) {
-        String merchantNo = merchantNo(call);
+        JsonElement merchantNo = call.user().get("merchantNo");
         JsonArray records = new JsonArray();
         for (JsonElement record : g.table(table)) {
-            if (record.getAsJsonObject().get("merchantNo").getAsString().equals(merchantNo)) {
+            if (record.getAsJsonObject().get("merchantNo").equals(merchantNo)) {
                 records.add(record);
             }
         }
         return records;
     }
 
-    private static JsonObject cashier(Gateway g, Gateway.Call call) {
-        JsonObject cashier = g.find("cashiers", "cashierMobileNo", call.param("cashierMobileNo"));
-        if (cashier == null || !cashier.get("merchantNo").getAsString().equals(merchantNo(call))) {
-            throw new Gateway.Refusal("3003", "收银员不存在");
+    /** The session merchant's record whose key field is the call's parameter of that name. */
+    private static JsonObject own(Gateway g, String table, String key, Gateway.Call call) {
+        JsonObject record = g.find(table, key, call.param(key));
+        if (record == null || !record.get("merchantNo").equals(call.user().get("merchantNo"))) {
+            throw new Gateway.Refusal("3002", "cashiers".equals(table) ? "收银员不存在" : "终端不存在");
         }
-        return cashier;
+        return record;
     }
 
-    private static JsonArray terminalNos(String nos) {
-        JsonArray array = new JsonArray();
-        for (String no : nos.split(",")) {
-            array.add(no);
+    private static JsonObject update(JsonObject cashier, Gateway.Call call) {
+        cashier.addProperty("cashierName", call.param("cashierName"));
+        JsonArray nos = new JsonArray();
+        for (String no : call.param("terminalNos").split(",")) {
+            nos.add(no);
         }
-        return array;
+        cashier.add("terminalNos", nos);
+        return cashier;
     }
 }

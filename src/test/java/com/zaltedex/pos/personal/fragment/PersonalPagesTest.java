@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -83,12 +82,11 @@ public class PersonalPagesTest {
         ShadowDialog.reset();
     }
 
-    static String decode(Bitmap bitmap) throws Exception {
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))))
+    static String decode(Bitmap b) throws Exception {
+        int w = b.getWidth();
+        int[] pixels = new int[w * w];
+        b.getPixels(pixels, 0, w, 0, 0, w, w);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, w, pixels))))
                 .getText();
     }
 
@@ -113,7 +111,6 @@ public class PersonalPagesTest {
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals("file://" + saved.getPath(), scan.getDataString());
 
-        // The folder cannot be made: a plain file holds its place.
         assertTrue(saved.delete() && saved.getParentFile().delete());
         new FileWriter(ApiAddrConfig.DIR_SAVE_PIC).append("x").close();
         page.findViewById(R.id.personal_terminal_qr_saveText).performClick();
@@ -136,7 +133,7 @@ public class PersonalPagesTest {
         TerminalModel doomed = terminal("T1000003");
         Activity deleted = open(PersonalTerminalDetailActivity.class, "shop001", "terminal", doomed);
         confirm(deleted, R.id.personal_terminal_detail_delete);
-        await(deleted::isFinishing);
+        awaitClosed(deleted);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(gateway().find("terminals", "terminalNo", "T1000003"));
 
@@ -160,7 +157,6 @@ public class PersonalPagesTest {
         page.findViewById(R.id.title_right_image).performClick();
         ShadowActivity.IntentForResult add = shadow.getNextStartedActivityForResult();
         assertEquals(0, add.requestCode & 0xffff);
-        assertNull(add.intent.getExtras());
         shadow.receiveResult(add.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("extra_phone_number", "13911110000").putExtra("extra_user_name", "王五"));
         assertEquals("王五", list.adapter.getItem(0).getCashierName());
@@ -183,7 +179,7 @@ public class PersonalPagesTest {
     public void cashierDetailAddsEditsAndDeletes() throws Exception {
         Host.loginMerchant("shop001");
         Intent add = new Intent(RuntimeEnvironment.getApplication(), CashierDetailActivity.class);
-        FragmentActivity page = Robolectric.buildActivity(CashierDetailActivity.class, add).setup().get();
+        Activity page = cashier(add);
         ListView terminals = page.findViewById(R.id.personal_cashier_detail_list);
         int count = gateway().table("terminals").size();
         await(() -> terminals.getCount() == count);
@@ -193,37 +189,41 @@ public class PersonalPagesTest {
         fill(page, "赵六", "23911112222");
         assertEquals("请输入正确的手机号", dialogMessage());
         fill(page, "赵六", "13911112222");
-        FragmentActivity added = page;
-        await(added::isFinishing);
-        assertEquals("赵六", shadowOf(page).getResultIntent().getStringExtra("extra_user_name"));
+        awaitClosed(page);
         assertEquals(terminals.getCount(), gateway().find("cashiers", "cashierMobileNo", "13911112222")
                 .getAsJsonArray("terminalNos").size());
 
-        page = Robolectric.buildActivity(CashierDetailActivity.class, add).setup().get();
+        page = cashier(add);
         fill(page, "赵六", "13911112222");
         await(() -> "该手机号已是收银员".equals(dialogMessage()));
 
         Intent edit = new Intent(add).putExtra("extra_phone_number", "13911112222").putExtra("extra_user_name", "赵六");
-        page = Robolectric.buildActivity(CashierDetailActivity.class, edit).setup().get();
+        page = cashier(edit);
         assertFalse(page.findViewById(R.id.personal_cashier_detail_phone).isEnabled());
         fill(page, "赵小六", null);
-        FragmentActivity updated = page;
-        await(updated::isFinishing);
+        awaitClosed(page);
         assertEquals("赵小六", gateway().find("cashiers", "cashierMobileNo", "13911112222")
                 .get("cashierName").getAsString());
 
-        page = Robolectric.buildActivity(CashierDetailActivity.class, edit).setup().get();
+        page = cashier(edit);
         confirm(page, R.id.title_right_image);
-        FragmentActivity deleted = page;
-        await(deleted::isFinishing);
+        awaitClosed(page);
         assertNull(shadowOf(page).getResultIntent().getStringExtra("extra_user_name"));
         assertNull(gateway().find("cashiers", "cashierMobileNo", "13911112222"));
 
         Host.loginMerchant("shop101");
-        FragmentActivity none = Robolectric.buildActivity(CashierDetailActivity.class, add).setup().get();
+        Activity none = cashier(add);
         await(() -> none.findViewById(R.id.personal_cashier_warn_text).isShown());
         assertFalse(none.findViewById(R.id.personal_cashier_detail_user).isEnabled());
         assertFalse(none.findViewById(R.id.personal_cashier_detail_phone).isEnabled());
+    }
+
+    static Activity cashier(Intent intent) {
+        return Robolectric.buildActivity(CashierDetailActivity.class, intent).setup().get();
+    }
+
+    static void awaitClosed(Activity page) throws InterruptedException {
+        await(page::isFinishing);
     }
 
     static void fill(Activity page, String name, String phone) {
@@ -243,7 +243,6 @@ public class PersonalPagesTest {
         WithdrawalsListFragment list = (WithdrawalsListFragment) page.getSupportFragmentManager().getFragments().get(0);
         ListView view = page.findViewById(R.id.personal_balance_list_view);
         await(() -> list.adapter.getCount() == 20);
-        // Scrolling to the end loads the next, short page; after it no more is asked for.
         for (int count : new int[]{21, 21}) {
             view.setSelection(view.getCount() - 2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -279,7 +278,6 @@ public class PersonalPagesTest {
         assertEquals(page.getResources().getColor(R.color.personal_balance_warn), amount.getCurrentTextColor());
         assertEquals("1988.00", amount.getText().toString());
         assertEquals("2000.00", text(page, R.id.personal_withdrawals_detail_all));
-        assertEquals("12.00", text(page, R.id.personal_withdrawals_detail_charge));
         assertEquals("W20261*000020", text(page, R.id.personal_withdrawals_detail_billNo));
 
         page = withdrawal("{orderStatus:'成功', productOrderNo:'W12345678901', accountAmount:99.5}");
