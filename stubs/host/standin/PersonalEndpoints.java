@@ -41,7 +41,6 @@ final class PersonalEndpoints {
         });
     }
 
-    /** The records of the table that belong to the session's merchant. */
     private static JsonArray mine(Gateway g, String table, Gateway.Call call) {
         JsonElement merchantNo = call.user().get("merchantNo");
         JsonArray records = new JsonArray();
@@ -53,7 +52,6 @@ final class PersonalEndpoints {
         return records;
     }
 
-    /** The session merchant's record whose key field is the call's parameter of that name. */
     private static JsonObject own(Gateway g, String table, String key, Gateway.Call call) {
         JsonObject record = g.find(table, key, call.param(key));
         if (record == null || !record.get("merchantNo").equals(call.user().get("merchantNo"))) {

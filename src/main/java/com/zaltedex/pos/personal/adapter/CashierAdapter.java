@@ -11,9 +11,6 @@ import com.zaltedex.pos.library.model.TerminalModel;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 收银员的终端：名称和终端号
- */
 public class CashierAdapter extends ArrayAdapter<TerminalModel> {
     private final List<TerminalModel> data;
 

@@ -11,9 +11,6 @@ import com.zaltedex.pos.personal.model.CashierListModel;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 收银员列表：姓名和手机号
- */
 public class CashierListAdapter extends ArrayAdapter<CashierListModel> {
     private final List<CashierListModel> data;
 

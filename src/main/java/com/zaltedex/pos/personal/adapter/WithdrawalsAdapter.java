@@ -12,9 +12,6 @@ import com.zaltedex.pos.personal.model.WithdrawalsModel;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 提现列表：金额、状态和时间
- */
 public class WithdrawalsAdapter extends ArrayAdapter<WithdrawalsModel> {
     private final List<WithdrawalsModel> dataList;
 

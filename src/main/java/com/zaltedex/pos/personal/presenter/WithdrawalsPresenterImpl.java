@@ -13,10 +13,7 @@ import java.util.Arrays;
  */
 public class WithdrawalsPresenterImpl implements WithdrawalsPresenter {
     private final WithdrawalsView view;
-    /**
-     * 已加载的页数
-     */
-    private int page;
+    private int page; // 已加载的页数
 
     public WithdrawalsPresenterImpl(WithdrawalsView view) {
         this.view = view;
