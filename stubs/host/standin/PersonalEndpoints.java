@@ -7,9 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class PersonalEndpoints {
-    private PersonalEndpoints() {
-    }
-
     static void register(Gateway g) {
         g.on("/cashier/list", call -> mine(g, "cashiers", call));
         g.on("/cashier/add", call -> {

@@ -20,9 +20,6 @@ public final class QrCodeGenerator {
     private static final QrCodeGenerator INSTANCE = new QrCodeGenerator();
     private int size = 300;
 
-    private QrCodeGenerator() {
-    }
-
     public static QrCodeGenerator getInstance() {
         return INSTANCE;
     }

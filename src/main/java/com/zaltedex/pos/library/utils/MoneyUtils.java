@@ -3,13 +3,7 @@ package com.zaltedex.pos.library.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-/**
- * 金额工具
- */
 public final class MoneyUtils {
-    private MoneyUtils() {
-    }
-
     /**
      * An amount in yuan with two decimals, e.g. "1234.5" gives "1234.50".
      */

@@ -16,9 +16,6 @@ import java.util.Map;
 public final class PersonalApi {
     public static final int TAG = 0x500;
 
-    private PersonalApi() {
-    }
-
     private static Map<String, String> params(String... pairs) {
         Map<String, String> params = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) {

@@ -13,9 +13,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * With a cashier's phone in the Intent ("extra_phone_number", "extra_user_name") the page edits
- * that cashier and shows its terminals; without it the page adds a cashier, who is given the
- * merchant's terminals.
+ * With a cashier's phone in the Intent the page edits that cashier and shows its terminals;
+ * without it the page adds a cashier, given the merchant's terminals.
  */
 public class CashierDetailPresenterImpl implements CashierDetailPresenter {
     private final CashierDetailView view;
