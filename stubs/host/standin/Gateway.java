@@ -86,6 +86,7 @@ public final class Gateway {
         // Each module's endpoints:
         LoginEndpoints.register(this);
         BillEndpoints.register(this);
+        PersonalEndpoints.register(this);
     }
 
     public static Gateway start() throws IOException {
