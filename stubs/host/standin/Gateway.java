@@ -84,6 +84,7 @@ public final class Gateway {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         // Each module's endpoints:
+        Personal2Endpoints.register(this);
     }
 
     public static Gateway start() throws IOException {
@@ -100,6 +101,17 @@ public final class Gateway {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Serves the bytes as a plain file at the path, not in the envelope; returns its address. */
+    public String file(String path, byte[] bytes) {
+        server.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
     public void on(String path, Endpoint endpoint) {

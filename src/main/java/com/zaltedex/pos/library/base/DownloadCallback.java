@@ -1,5 +1,7 @@
 package com.zaltedex.pos.library.base;
 
+import android.widget.Toast;
+
 import com.zaltedex.NASAupdate.updatepluginlib.callback.DownloadCB;
 import com.zaltedex.logger.sdplog.SDPLog;
 
@@ -18,6 +20,7 @@ class DownloadCallback implements DownloadCB {
     @Override
     public void onDownloadStart() {
         SDPLog.d("update", "download started");
+        Toast.makeText(application, "正在下载新版本", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -33,5 +36,6 @@ class DownloadCallback implements DownloadCB {
     @Override
     public void onDownloadError(Throwable t) {
         SDPLog.e("update", "download failed: " + t);
+        Toast.makeText(application, "新版本下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 }

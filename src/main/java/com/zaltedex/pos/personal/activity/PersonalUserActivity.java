@@ -23,7 +23,7 @@ public class PersonalUserActivity extends SingleFragmentActivity {
     protected void onNewIntent(Intent intent) {
         String phoneNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
         if (phoneNumber != null && phoneNumber.length() > 4) {
-            fragment.updatePhoneNumber(phoneNumber);
+            fragment.updatePhone(phoneNumber);
         }
     }
 }

@@ -90,13 +90,13 @@ public class PersonalMainFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public final void v() {
+    public final void onDestroyView() {
         // 终端列表仍在加载时取消请求
         if (loadingBar.getVisibility() == View.VISIBLE) {
             presenter.cancelRequest();
         }
 
-        super.v();
+        super.onDestroyView();
     }
 
 

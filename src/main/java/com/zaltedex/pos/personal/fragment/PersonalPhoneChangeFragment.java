@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zaltedex.pos.library.base.BaseFragment;
-import com.zaltedex.pos.personal.PersonalResources;
+import com.zaltedex.pos.personal.R;
 import com.zaltedex.pos.personal.activity.PersonalUserActivity;
 import com.zaltedex.pos.personal.contract.PersonalPhoneChangeContract;
 import com.zaltedex.pos.personal.presenter.PersonalPhoneChangePresenter;
@@ -39,16 +39,16 @@ public class PersonalPhoneChangeFragment extends BaseFragment implements View.On
 
     @Override
     protected final int getLayoutId() {
-        return PersonalResources.layout.fragment_personal_phone_change;
+        return R.layout.fragment_personal_phone_change;
     }
 
     @Override
     protected final void initView(View contentView) {
 
-        phoneEdit = (EditText) contentView.findViewById(PersonalResources.id.personal_change_phone_edit);
-        verifyEdit = (EditText) contentView.findViewById(PersonalResources.id.personal_change_verify_edit);
-        verifyText = (TextView) contentView.findViewById(PersonalResources.id.personal_change_verify_text);
-        submitButton = (Button) contentView.findViewById(PersonalResources.id.personal_change_button);
+        phoneEdit = (EditText) contentView.findViewById(R.id.personal_change_phone_edit);
+        verifyEdit = (EditText) contentView.findViewById(R.id.personal_change_verify_edit);
+        verifyText = (TextView) contentView.findViewById(R.id.personal_change_verify_text);
+        submitButton = (Button) contentView.findViewById(R.id.personal_change_button);
 
         // Both fields share one watcher, so an edit to either re-evaluates the form.
         phoneEdit.addTextChangedListener(textWatcher);
@@ -70,10 +70,10 @@ public class PersonalPhoneChangeFragment extends BaseFragment implements View.On
     @Override
     public void onClick(View view) {
         int viewTag = view.getId();
-        if (viewTag == PersonalResources.id.personal_change_verify_text) {
+        if (viewTag == R.id.personal_change_verify_text) {
             // Input is trimmed before it reaches the presenter, so "  138 " is sent as "138".
             presenter.sendVerifyCode(phoneEdit.getText().toString().trim());
-        }else if (viewTag == PersonalResources.id.personal_change_button) {
+        }else if (viewTag == R.id.personal_change_button) {
             hideKeyboard();
             presenter.bindPhone(phoneEdit.getText().toString().trim(), verifyEdit.getText().toString().trim());
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zaltedex.pos.library.base.BaseFragment;
 import com.zaltedex.pos.library.ui.TitleBar;
-import com.zaltedex.pos.personal.PersonalResources;
+import com.zaltedex.pos.personal.R;
 import com.zaltedex.pos.personal.activity.PersonalPhoneChangeActivity;
 import com.zaltedex.pos.personal.activity.PersonalSetNewActivity;
 import com.zaltedex.pos.personal.contract.PersonalPhoneIdentityContract;
@@ -41,18 +41,18 @@ public class PersonalPhoneIdentityFragment extends BaseFragment implements Perso
     @Override
     protected final int getLayoutId() {
 
-        return PersonalResources.layout.fragment_personal_phone_identity;
+        return R.layout.fragment_personal_phone_identity;
     }
 
     @Override
     protected final void initView(View contentView) {
 
-        nameText = (TextView) contentView.findViewById(PersonalResources.id.personal_identity_name_text);
-        bankText = (TextView) contentView.findViewById(PersonalResources.id.personal_identity_bank_text);
-        idEdit = (EditText) contentView.findViewById(PersonalResources.id.personal_identity_id_edit);
-        noEdit = (EditText) contentView.findViewById(PersonalResources.id.personal_identity_no_edit);
-        nextButton = (Button) contentView.findViewById(PersonalResources.id.personal_identity_next_button);
-        titleBar = (TitleBar) contentView.findViewById(PersonalResources.id.personal_identity_title_bar);
+        nameText = (TextView) contentView.findViewById(R.id.personal_identity_name_text);
+        bankText = (TextView) contentView.findViewById(R.id.personal_identity_bank_text);
+        idEdit = (EditText) contentView.findViewById(R.id.personal_identity_id_edit);
+        noEdit = (EditText) contentView.findViewById(R.id.personal_identity_no_edit);
+        nextButton = (Button) contentView.findViewById(R.id.personal_identity_next_button);
+        titleBar = (TitleBar) contentView.findViewById(R.id.personal_identity_title_bar);
 
         idEdit.addTextChangedListener(textWatcher);
         noEdit.addTextChangedListener(textWatcher);
@@ -97,10 +97,10 @@ public class PersonalPhoneIdentityFragment extends BaseFragment implements Perso
         // strings. Every other type keeps the labels from the layout. These label views are looked
         // up on the activity, not on contentView.
         if (merchantType == 4) {
-            TextView textView = (TextView) getActivity().findViewById(PersonalResources.id.personal_identity_name_type);
-            TextView textView1 = (TextView) getActivity().findViewById(PersonalResources.id.personal_identity_id_type);
-            textView.setText(getString(PersonalResources.string.login_identity_business_name));
-            textView1.setText(getString(PersonalResources.string.login_identity_business_no));
+            TextView textView = (TextView) getActivity().findViewById(R.id.personal_identity_name_type);
+            TextView textView1 = (TextView) getActivity().findViewById(R.id.personal_identity_id_type);
+            textView.setText(getString(R.string.login_identity_business_name));
+            textView1.setText(getString(R.string.login_identity_business_no));
         }
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.zaltedex.pos.library.base.BaseFragment;
 import com.zaltedex.pos.library.ui.TitleBar;
-import com.zaltedex.pos.library.utils.SmpTextWatcher;
-import com.zaltedex.pos.personal.PersonalResources;
+import com.zaltedex.pos.library.utils.SimpleTextWatcher;
+import com.zaltedex.pos.personal.R;
 import com.zaltedex.pos.personal.activity.PersonalPhoneChangeActivity;
 import com.zaltedex.pos.personal.activity.PersonalPhoneIdentityActivity;
 import com.zaltedex.pos.personal.activity.PersonalSetNewActivity;
@@ -35,7 +35,7 @@ public class PersonalPhoneVerifyFragment extends BaseFragment implements View.On
 
     private PersonalPhoneVerifyContract.Presenter presenter;
 
-    private SmpTextWatcher textWatcher = new PhoneVerifyTextWatcher(this);
+    private SimpleTextWatcher textWatcher = new PhoneVerifyTextWatcher(this);
 
     // 在主线程刷新倒计时
     static void showCountdown(PersonalPhoneVerifyFragment fragment, int seconds) {
@@ -46,22 +46,22 @@ public class PersonalPhoneVerifyFragment extends BaseFragment implements View.On
 
     @Override
     protected final int getLayoutId() {
-        return PersonalResources.layout.fragment_personal_phone_verify;
+        return R.layout.fragment_personal_phone_verify;
     }
 
     @Override
     protected final void initView(View contentView) {
 
-        codeEdit = (EditText) contentView.findViewById(PersonalResources.id.personal_phone_verify_edit);
-        sendCodeText = (TextView) contentView.findViewById(PersonalResources.id.personal_phone_verify_text);
-        warnText = (TextView) contentView.findViewById(PersonalResources.id.personal_phone_verify_warn);
-        submitButton = (Button) contentView.findViewById(PersonalResources.id.personal_phone_verify_button);
-        titleBar = (TitleBar) contentView.findViewById(PersonalResources.id.personal_phone_title_bar);
+        codeEdit = (EditText) contentView.findViewById(R.id.personal_phone_verify_edit);
+        sendCodeText = (TextView) contentView.findViewById(R.id.personal_phone_verify_text);
+        warnText = (TextView) contentView.findViewById(R.id.personal_phone_verify_warn);
+        submitButton = (Button) contentView.findViewById(R.id.personal_phone_verify_button);
+        titleBar = (TitleBar) contentView.findViewById(R.id.personal_phone_title_bar);
 
         sendCodeText.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         // The "code not received" link leaves this page for identity verification.
-        contentView.findViewById(PersonalResources.id.personal_phone_verify_unreceiver).setOnClickListener(this);
+        contentView.findViewById(R.id.personal_phone_verify_unreceiver).setOnClickListener(this);
         codeEdit.addTextChangedListener(textWatcher);
 
         // The presenter is built from the launching activity's intent, so that intent's extras
@@ -82,16 +82,16 @@ public class PersonalPhoneVerifyFragment extends BaseFragment implements View.On
 
         int id = view.getId();
 
-        if (id == PersonalResources.id.personal_phone_verify_text) {
+        if (id == R.id.personal_phone_verify_text) {
             presenter.sendVerifyCode();
 
-        } else if (id == PersonalResources.id.personal_phone_verify_button) {
+        } else if (id == R.id.personal_phone_verify_button) {
 
             hideKeyboard();
             // The code is trimmed before verification.
             presenter.verifyCode(codeEdit.getText().toString().trim());
 
-        } else if (id == PersonalResources.id.personal_phone_verify_unreceiver) {
+        } else if (id == R.id.personal_phone_verify_unreceiver) {
 
             hideKeyboard();
             Intent intent = new Intent(getActivity(), PersonalPhoneIdentityActivity.class);
@@ -119,7 +119,7 @@ public class PersonalPhoneVerifyFragment extends BaseFragment implements View.On
         // placeholder blank instead.
         if (phone == null) phone = "";
 
-        String text = String.format(getResources().getString(PersonalResources.string.login_verify_phone), phone);
+        String text = String.format(getResources().getString(R.string.login_verify_phone), phone);
         warnText.setText(text);
     }
 

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.blankj.utilcode.util.RegexUtils;
 import com.zaltedex.pos.library.base.BaseFragment;
 import com.zaltedex.pos.library.utils.UiUtils;
-import com.zaltedex.pos.personal.PersonalResources;
+import com.zaltedex.pos.personal.R;
 import com.zaltedex.pos.personal.activity.PersonalPhoneIdentityActivity;
 import com.zaltedex.pos.personal.activity.PersonalPhoneVerifyActivity;
 import com.zaltedex.pos.personal.contract.PersonalResetContract;
@@ -45,21 +45,21 @@ public class PersonalResetFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected final int getLayoutId() {
-        return PersonalResources.layout.fragment_personal_reset;
+        return R.layout.fragment_personal_reset;
     }
 
     @Override
     protected final void initView(View contentView) {
 
-        originEdit = (EditText) contentView.findViewById(PersonalResources.id.personal_reset_origin_edit);
-        newEdit = (EditText) contentView.findViewById(PersonalResources.id.personal_reset_new_edit);
-        sureButton = (Button) contentView.findViewById(PersonalResources.id.personal_reset_sure_button);
+        originEdit = (EditText) contentView.findViewById(R.id.personal_reset_origin_edit);
+        newEdit = (EditText) contentView.findViewById(R.id.personal_reset_new_edit);
+        sureButton = (Button) contentView.findViewById(R.id.personal_reset_sure_button);
 
         // Both fields share one watcher, so typing in either rechecks the button state.
         originEdit.addTextChangedListener(textWatcher);
         newEdit.addTextChangedListener(textWatcher);
         sureButton.setOnClickListener(this);
-        contentView.findViewById(PersonalResources.id.personal_reset_forget_text).setOnClickListener(this);
+        contentView.findViewById(R.id.personal_reset_forget_text).setOnClickListener(this);
 
         presenter = new PersonalResetPresenter(this);
     }
@@ -69,14 +69,14 @@ public class PersonalResetFragment extends BaseFragment implements View.OnClickL
 
         int id = view.getId();
 
-        if (id == PersonalResources.id.personal_reset_sure_button) {
+        if (id == R.id.personal_reset_sure_button) {
 
             hideKeyboard();
             // Both passwords are trimmed before they are sent.
             presenter.resetPassword(originEdit.getText().toString().trim(),
                         newEdit.getText().toString().trim());
 
-        } else if (id == PersonalResources.id.personal_reset_forget_text) {
+        } else if (id == R.id.personal_reset_forget_text) {
 
             // This is the phone text the user page displayed, passed under this key.
             String phone = getActivity().getIntent().getStringExtra("android.intent.extra.PHONE_NUMBER");

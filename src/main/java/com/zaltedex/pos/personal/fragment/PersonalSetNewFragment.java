@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.zaltedex.pos.library.base.BaseFragment;
-import com.zaltedex.pos.personal.PersonalResources;
+import com.zaltedex.pos.personal.R;
 import com.zaltedex.pos.personal.activity.PersonalUserActivity;
 import com.zaltedex.pos.personal.api.PersonalApi;
 
@@ -26,14 +26,14 @@ public class PersonalSetNewFragment extends BaseFragment {
 
     @Override
     protected final int getLayoutId() {
-        return PersonalResources.layout.fragment_personal_set_new;
+        return R.layout.fragment_personal_set_new;
     }
 
     @Override
     protected final void initView(View contentView) {
 
-        newPwdEdit = (EditText) contentView.findViewById(PersonalResources.id.login_forget_reset_edit);
-        submitButton = (Button) contentView.findViewById(PersonalResources.id.login_forget_reset_button);
+        newPwdEdit = (EditText) contentView.findViewById(R.id.login_forget_reset_edit);
+        submitButton = (Button) contentView.findViewById(R.id.login_forget_reset_button);
 
         newPwdEdit.addTextChangedListener(new SetNewTextWatcher(this));
 
@@ -46,7 +46,7 @@ public class PersonalSetNewFragment extends BaseFragment {
         // reached through letters only, and the second needs a letter reached through digits only.
         // "abc123" passes, "abcdef" and "123456" fail, and so does "a_1234".
         if (!password.matches("^(?=[a-zA-Z]*\\d)(?=\\d*[a-zA-Z])\\w{6,20}$")) {
-            fragment.showToast(fragment.getString(PersonalResources.string.login_set_pass_warn));
+            fragment.showToast(fragment.getString(R.string.login_set_pass_warn));
         } else {
             // The loading state is shown before the asynchronous request starts.
             fragment.showLoading();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.zaltedex.dialog.DialogBuilder;
 import com.zaltedex.pos.library.base.BaseFragment;
 import com.zaltedex.pos.library.ui.ActionSheetDialog;
-import com.zaltedex.pos.personal.PersonalResources;
+import com.zaltedex.pos.personal.R;
 import com.zaltedex.pos.personal.activity.PersonalResetActivity;
 import com.zaltedex.pos.personal.contract.PersonalUserContract;
 import com.zaltedex.pos.personal.model.MerchantUserModel;
@@ -30,21 +30,21 @@ public class PersonalUserFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected final int getLayoutId() {
-        return PersonalResources.layout.fragment_user_info;
+        return R.layout.fragment_user_info;
     }
 
     @Override
     protected final void initView(View contentView) {
 
-        merchantNameText= (TextView) contentView.findViewById(PersonalResources.id.personal_user_merchant_name);
-        merchantNoText= (TextView)contentView.findViewById(PersonalResources.id.personal_user_merchant_no);
-        accountText= (TextView)contentView.findViewById(PersonalResources.id.personal_user_account);
-        industryText= (TextView)contentView.findViewById(PersonalResources.id.personal_user_industry);
-        phoneText= (TextView)contentView.findViewById(PersonalResources.id.personal_user_phone_text);
+        merchantNameText= (TextView) contentView.findViewById(R.id.personal_user_merchant_name);
+        merchantNoText= (TextView)contentView.findViewById(R.id.personal_user_merchant_no);
+        accountText= (TextView)contentView.findViewById(R.id.personal_user_account);
+        industryText= (TextView)contentView.findViewById(R.id.personal_user_industry);
+        phoneText= (TextView)contentView.findViewById(R.id.personal_user_phone_text);
 
-        contentView.findViewById(PersonalResources.id.personal_user_reset_linear).setOnClickListener(this);
-        contentView.findViewById(PersonalResources.id.personal_user_phone_linear).setOnClickListener(this);
-        contentView.findViewById(PersonalResources.id.personal_user_quit_button).setOnClickListener(this);
+        contentView.findViewById(R.id.personal_user_reset_linear).setOnClickListener(this);
+        contentView.findViewById(R.id.personal_user_phone_linear).setOnClickListener(this);
+        contentView.findViewById(R.id.personal_user_quit_button).setOnClickListener(this);
 
         // The presenter is not kept in a field and is used only for this one load.
         new PersonalUserPresenter(this).loadUserInfo();
@@ -55,7 +55,7 @@ public class PersonalUserFragment extends BaseFragment implements View.OnClickLi
 
         int id = view.getId();
 
-        if (id == PersonalResources.id.personal_user_reset_linear) {
+        if (id == R.id.personal_user_reset_linear) {
 
             Intent intent = new Intent(getActivity(), PersonalResetActivity.class);
             // Passes the phone text as currently displayed. The reset page checks this value to
@@ -63,14 +63,14 @@ public class PersonalUserFragment extends BaseFragment implements View.OnClickLi
             intent.putExtra("android.intent.extra.PHONE_NUMBER",phoneText.getText().toString());
             startActivity(intent);
 
-        } else if (id == PersonalResources.id.personal_user_phone_linear) {
+        } else if (id == R.id.personal_user_phone_linear) {
 
             String[] strings = new String[]{"修改","取消"};
 
             // Item choices are handled by PhoneActionListener.
-            new ActionSheetDialog(getActivity()).setItems(strings).build().setOnItemClickListener(new PhoneActionListener(this)).show();
+            new ActionSheetDialog(getActivity()).builder().setItems(strings).setOnItemClickListener(new PhoneActionListener(this)).show();
 
-        } else if (id == PersonalResources.id.personal_user_quit_button) {
+        } else if (id == R.id.personal_user_quit_button) {
             new DialogBuilder(getActivity()).setMessage("是否确认退出?").setOnConfirmListener(new QuitConfirmListener(this)).show();
         }
     }
@@ -100,8 +100,8 @@ public class PersonalUserFragment extends BaseFragment implements View.OnClickLi
         showDialog(msg);
         // After a failed load, the password and phone rows stop responding so those flows can't
         // start without user data. The quit button stays active.
-        getActivity().findViewById(PersonalResources.id.personal_user_reset_linear).setOnClickListener(null);
-        getActivity().findViewById(PersonalResources.id.personal_user_phone_linear).setOnClickListener(null);
+        getActivity().findViewById(R.id.personal_user_reset_linear).setOnClickListener(null);
+        getActivity().findViewById(R.id.personal_user_phone_linear).setOnClickListener(null);
     }
 
     /**

@@ -5,19 +5,19 @@ import android.widget.CheckBox;
 
 import com.zaltedex.pos.library.base.BaseFragment;
 import com.zaltedex.pos.library.utils.PreferenceUtils;
-import com.zaltedex.pos.personal.PersonalResources;
+import com.zaltedex.pos.personal.R;
 
 public class PersonalVoiceFragment extends BaseFragment {
 
     @Override
     protected final int getLayoutId() {
-        return PersonalResources.layout.fragment_personal_voice;
+        return R.layout.fragment_personal_voice;
     }
 
     @Override
     protected final void initView(View contentView) {
 
-        CheckBox voiceSwitch = (CheckBox) contentView.findViewById(PersonalResources.id.personal_voice_switch);
+        CheckBox voiceSwitch = (CheckBox) contentView.findViewById(R.id.personal_voice_switch);
 
         // Defaults to on when no preference has been stored yet. The listener is attached after
         // setChecked, so setting the initial state does not trigger it.

@@ -1,0 +1,7 @@
+package com.zaltedex.pos.personal.contract.main;
+
+public interface PersonalMainPresenter {
+    void cancelRequest();
+
+    void checkVersion();
+}
