@@ -1,9 +1,8 @@
-// The gateway's calls for the personal pages of part 2: the merchant's terminals and info,
+// The gateway's calls for the personal pages of part 2: the merchant's info,
 // password and phone changes behind an SMS code or an identity check, and the version check with
 // the update file.
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,15 +16,6 @@ final class Personal2Endpoints {
 
     static void register(Gateway g) {
         Set<String> verified = new HashSet<>();
-        g.on("/merchant/queryTerminalList", call -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement terminal : g.table("terminals")) {
-                if (terminal.getAsJsonObject().get("merchantNo").equals(call.user().get("merchantNo"))) {
-                    list.add(terminal);
-                }
-            }
-            return list;
-        });
         g.on("/merchant/queryMerchantInfo", call -> {
             JsonObject user = call.user(), info = new JsonObject();
             info.add("merchantName", user.get("merchantName"));

@@ -1,9 +1,10 @@
 package com.zaltedex.pos.library.utils;
 
+import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * A TextWatcher that needs only afterTextChanged.
+ * A TextWatcher whose subclasses override only what they need.
  */
 public abstract class SimpleTextWatcher implements TextWatcher {
     @Override
@@ -12,5 +13,9 @@ public abstract class SimpleTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
     }
 }

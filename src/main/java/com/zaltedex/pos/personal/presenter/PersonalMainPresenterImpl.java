@@ -23,7 +23,7 @@ public class PersonalMainPresenterImpl implements PersonalMainPresenter {
     public PersonalMainPresenterImpl(PersonalMainView view) {
         this.view = view;
         activity = ((Fragment) view).getActivity();
-        PersonalApi.queryTerminalList(new NormalNetCallback<TerminalModel[]>(activity, false) {
+        PersonalApi.queryTerminals(null, new NormalNetCallback<TerminalModel[]>(activity, false) {
             @Override
             protected void onSuccess(TerminalModel[] result) {
                 view.showTerminals(Arrays.asList(result));
@@ -38,7 +38,7 @@ public class PersonalMainPresenterImpl implements PersonalMainPresenter {
 
     @Override
     public void cancelRequest() {
-        HttpManager.cancel(PersonalApi.TAG_TERMINAL_LIST);
+        HttpManager.cancel(PersonalApi.TAG);
     }
 
     @Override
