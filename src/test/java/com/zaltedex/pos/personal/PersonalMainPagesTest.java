@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zaltedex.nasahttp.NasaHttp;
 import com.zaltedex.pos.Host;
@@ -67,11 +68,13 @@ public class PersonalMainPagesTest {
         assertEquals("2.1.0", text(page, R.id.personal_version_check_text));
         ListView list = page.findViewById(R.id.personal_terminal_list);
         Host.await(() -> page.findViewById(R.id.personal_terminal_loading).getVisibility() == View.INVISIBLE);
-        assertEquals(3, list.getAdapter().getCount());
+        JsonArray terminals = Host.gateway().table("terminals");
+        assertEquals(terminals.size(), list.getAdapter().getCount());
         shadowOf(list).performItemClick(0);
         Intent terminal = next();
         assertEquals(PersonalTerminalActivity.class.getName(), terminal.getComponent().getClassName());
-        assertEquals("T1000001", ((TerminalModel) terminal.getSerializableExtra("terminal")).getTerminalNo());
+        assertEquals(terminals.get(0).getAsJsonObject().get("terminalNo").getAsString(),
+                ((TerminalModel) terminal.getSerializableExtra("terminal")).getTerminalNo());
 
         int[] rows = {R.id.personal_user_linear, R.id.personal_voice_linear, R.id.personal_main_calculate_linear,
                 R.id.personal_main_cashier_linear, R.id.personal_chat_linear};
