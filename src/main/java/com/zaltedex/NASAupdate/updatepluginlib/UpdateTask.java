@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.zaltedex.NASAupdate.updatepluginlib.callback.DownloadCB;
 import com.zaltedex.NASAupdate.updatepluginlib.model.HttpMethod;
 import com.zaltedex.NASAupdate.updatepluginlib.model.Update;
 import com.zaltedex.NASAupdate.updatepluginlib.model.UpdateRequest;
@@ -23,7 +24,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -40,7 +40,7 @@ public class UpdateTask implements Runnable {
     @Override
     public void run() {
         try {
-            final Update update = check(config.getRequest());
+            Update update = check();
             MAIN.post(() -> {
                 if (update == null) {
                     config.getCheckCallback().noUpdate();
@@ -62,67 +62,55 @@ public class UpdateTask implements Runnable {
         }
     }
 
-    /** The newer version the gateway names, or null when there is none. */
-    private static Update check(UpdateRequest updateRequest) throws IOException {
-        Map<String, String> params = updateRequest.getParams();
-        Request.Builder request = new Request.Builder();
-        if (updateRequest.getMethod() == HttpMethod.POST) {
-            FormBody.Builder body = new FormBody.Builder();
-            params.forEach(body::add);
-            request.url(updateRequest.getUrl()).post(body.build());
-        } else {
-            HttpUrl.Builder url = HttpUrl.get(updateRequest.getUrl()).newBuilder();
-            params.forEach(url::addQueryParameter);
-            request.url(url.build());
-        }
-        try (Response response = NasaHttp.getClient().newCall(request.build()).execute()) {
-            JsonObject envelope = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            if (!"0000".equals(envelope.get("code").getAsString())) {
-                throw new IOException(envelope.get("message").getAsString());
+    /** The newer version the gateway's answer {code, message, data} names, or null when there is none. */
+    private Update check() throws IOException {
+        UpdateRequest update = config.getRequest();
+        boolean post = update.getMethod() == HttpMethod.POST;
+        FormBody.Builder body = new FormBody.Builder();
+        HttpUrl.Builder url = HttpUrl.get(update.getUrl()).newBuilder();
+        update.getParams().forEach(post ? body::add : url::addQueryParameter);
+        Request request = new Request.Builder().url(url.build()).method(update.getMethod().name(), post ? body.build() : null)
+                .build();
+        try (Response response = NasaHttp.getClient().newCall(request).execute()) {
+            JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            if (!"0000".equals(answer.get("code").getAsString())) {
+                throw new IOException(answer.get("message").getAsString());
             }
-            JsonElement data = envelope.get("data");
-            return data == null || data.isJsonNull() ? null : new Gson().fromJson(data, Update.class);
+            JsonElement data = answer.get("data");
+            return data.isJsonNull() ? null : new Gson().fromJson(data, Update.class);
         }
     }
 
-    private void download(final Update update) {
-        config.getDownloadCallback().onDownloadStart();
+    private void download(Update update) {
+        DownloadCB callback = config.getDownloadCallback();
+        callback.onDownloadStart();
         new Thread(() -> {
             Context context = config.getContext();
             File file = new File(context.getCacheDir(), "update/" + update.getVersionName() + ".apk");
-            Request request = new Request.Builder().url(update.getUpdateUrl()).build();
-            try (Response response = NasaHttp.getClient().newCall(request).execute()) {
+            file.getParentFile().mkdirs();
+            try (Response response = NasaHttp.getClient().newCall(new Request.Builder().url(update.getUpdateUrl()).build())
+                    .execute(); InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code());
                 }
-                file.getParentFile().mkdirs();
-                long total = response.body().contentLength();
-                long current = 0;
+                long total = response.body().contentLength(), current = 0;
                 byte[] buffer = new byte[8192];
-                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                        final long done = current += n;
-                        MAIN.post(() -> config.getDownloadCallback().onDownloadProgress(done, total));
-                    }
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                    long done = current += n;
+                    MAIN.post(() -> callback.onDownloadProgress(done, total));
                 }
                 MAIN.post(() -> {
-                    config.getDownloadCallback().onDownloadComplete(file);
+                    callback.onDownloadComplete(file);
                     if (config.getStrategy().isAutoInstall()) {
-                        install(context, file);
+                        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(context,
+                                context.getPackageName() + ".updatefileprovider", file), "application/vnd.android.package-archive");
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
                     }
                 });
             } catch (Exception e) {
-                MAIN.post(() -> config.getDownloadCallback().onDownloadError(e));
+                MAIN.post(() -> callback.onDownloadError(e));
             }
         }).start();
-    }
-
-    private static void install(Context context, File file) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".updatefileprovider", file),
-                "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        context.startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.zaltedex.pos.personal;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,9 +11,12 @@ import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zaltedex.pos.Host;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the personal part 2 page tests share. */
 final class Pages2 {
@@ -27,13 +31,28 @@ final class Pages2 {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    static void type(Activity page, int id, String text) {
+        ((TextView) page.findViewById(id)).setText(text);
     }
 
-    static String nextPage() {
-        Intent intent = next();
-        return intent == null ? null : intent.getComponent().getClassName();
+    static void click(Activity page, int id) {
+        page.findViewById(id).performClick();
+    }
+
+    /** The page started last, which must be of this class. */
+    static Intent next(Class<?> page) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(page.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static void awaitNext(Class<?> page) throws InterruptedException {
+        Host.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        next(page);
+    }
+
+    static void awaitToast(String text) throws InterruptedException {
+        Host.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The message of the dialog in front, or null. */

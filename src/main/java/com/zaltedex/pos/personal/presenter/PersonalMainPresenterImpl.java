@@ -1,12 +1,6 @@
 package com.zaltedex.pos.personal.presenter;
 
-import android.app.Activity;
-import android.support.v4.app.Fragment;
-
-import com.zaltedex.NASAupdate.updatepluginlib.model.Update;
 import com.zaltedex.pos.library.http.HttpManager;
-import com.zaltedex.pos.library.http.NormalNetCallback;
-import com.zaltedex.pos.library.model.TerminalModel;
 import com.zaltedex.pos.personal.api.PersonalApi;
 import com.zaltedex.pos.personal.contract.main.PersonalMainPresenter;
 import com.zaltedex.pos.personal.contract.main.PersonalMainView;
@@ -18,22 +12,11 @@ import java.util.Arrays;
  */
 public class PersonalMainPresenterImpl implements PersonalMainPresenter {
     private final PersonalMainView view;
-    private final Activity activity;
 
     public PersonalMainPresenterImpl(PersonalMainView view) {
         this.view = view;
-        activity = ((Fragment) view).getActivity();
-        PersonalApi.queryTerminals(null, new NormalNetCallback<TerminalModel[]>(activity, false) {
-            @Override
-            protected void onSuccess(TerminalModel[] result) {
-                view.showTerminals(Arrays.asList(result));
-            }
-
-            @Override
-            protected void onFailure(String code, String message) {
-                view.showError(message);
-            }
-        });
+        PersonalApi.queryTerminals(null, new ViewCallback<>(view, r -> view.showTerminals(Arrays.asList(r)),
+                (code, message) -> view.showError(message)));
     }
 
     @Override
@@ -44,16 +27,7 @@ public class PersonalMainPresenterImpl implements PersonalMainPresenter {
     @Override
     public void checkVersion() {
         view.showProgress();
-        PersonalApi.checkVersion(new NormalNetCallback<Update>(activity, false) {
-            @Override
-            protected void onSuccess(Update result) {
-                view.onVersionChecked(result != null);
-            }
-
-            @Override
-            protected void onFailure(String code, String message) {
-                view.showMessage(message);
-            }
-        });
+        PersonalApi.checkVersion(new ViewCallback<>(view, r -> view.onVersionChecked(r != null),
+                (code, message) -> view.showMessage(message)));
     }
 }

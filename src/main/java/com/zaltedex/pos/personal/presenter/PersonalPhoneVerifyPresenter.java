@@ -1,9 +1,7 @@
 package com.zaltedex.pos.personal.presenter;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
-import com.zaltedex.pos.library.http.NormalNetCallback;
 import com.zaltedex.pos.personal.api.PersonalApi;
 import com.zaltedex.pos.personal.contract.PersonalPhoneVerifyContract;
 
@@ -30,36 +28,19 @@ public class PersonalPhoneVerifyPresenter implements PersonalPhoneVerifyContract
     @Override
     public void sendVerifyCode() {
         view.showLoading();
-        PersonalApi.sendVerifyCode(new NormalNetCallback<Object>(((Fragment) view).getActivity(), true) {
-            @Override
-            protected void onSuccess(Object result) {
-                view.startCountdown();
-            }
-
-            @Override
-            protected void onFailure(String code, String message) {
-                view.showSendCodeError(message);
-            }
-        });
+        PersonalApi.sendVerifyCode(new ViewCallback<>(view, r -> view.startCountdown(),
+                (code, message) -> view.showSendCodeError(message)));
     }
 
     @Override
     public void verifyCode(String code) {
         view.showLoading();
-        PersonalApi.checkVerifyCode(code, new NormalNetCallback<Object>(((Fragment) view).getActivity(), true) {
-            @Override
-            protected void onSuccess(Object result) {
-                if (intent.getBooleanExtra("isRestPassword", false)) {
-                    view.openSetNewPassword();
-                } else {
-                    view.openPhoneChange();
-                }
+        PersonalApi.checkVerifyCode(code, new ViewCallback<>(view, r -> {
+            if (intent.getBooleanExtra("isRestPassword", false)) {
+                view.openSetNewPassword();
+            } else {
+                view.openPhoneChange();
             }
-
-            @Override
-            protected void onFailure(String code, String message) {
-                view.showVerifyError(message);
-            }
-        });
+        }, (refused, message) -> view.showVerifyError(message)));
     }
 }

@@ -1,11 +1,7 @@
 package com.zaltedex.pos.personal.presenter;
 
-import android.support.v4.app.Fragment;
-
-import com.zaltedex.pos.library.http.NormalNetCallback;
 import com.zaltedex.pos.personal.api.PersonalApi;
 import com.zaltedex.pos.personal.contract.PersonalUserContract;
-import com.zaltedex.pos.personal.model.MerchantUserModel;
 
 public class PersonalUserPresenter implements PersonalUserContract.Presenter {
     private final PersonalUserContract.View view;
@@ -17,16 +13,6 @@ public class PersonalUserPresenter implements PersonalUserContract.Presenter {
     @Override
     public void loadUserInfo() {
         view.showLoading();
-        PersonalApi.queryMerchantInfo(new NormalNetCallback<MerchantUserModel>(((Fragment) view).getActivity(), false) {
-            @Override
-            protected void onSuccess(MerchantUserModel result) {
-                view.showUserInfo(result);
-            }
-
-            @Override
-            protected void onFailure(String code, String message) {
-                view.showLoadError(message);
-            }
-        });
+        PersonalApi.queryMerchantInfo(new ViewCallback<>(view, view::showUserInfo, (code, message) -> view.showLoadError(message)));
     }
 }
