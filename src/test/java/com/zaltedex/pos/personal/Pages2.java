@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** What the personal part 2 page tests share. */
 final class Pages2 {
     private Pages2() {
     }
@@ -39,7 +38,6 @@ final class Pages2 {
         page.findViewById(id).performClick();
     }
 
-    /** The page started last, which must be of this class. */
     static Intent next(Class<?> page) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(page.getName(), intent.getComponent().getClassName());
@@ -55,7 +53,6 @@ final class Pages2 {
         Host.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The message of the dialog in front, or null. */
     static String message() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         TextView text = dialog == null ? null : dialog.findViewById(android.R.id.message);

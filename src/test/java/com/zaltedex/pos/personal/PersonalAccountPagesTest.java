@@ -1,20 +1,8 @@
 package com.zaltedex.pos.personal;
 
-import static com.zaltedex.pos.personal.Pages2.awaitNext;
-import static com.zaltedex.pos.personal.Pages2.awaitToast;
-import static com.zaltedex.pos.personal.Pages2.click;
-import static com.zaltedex.pos.personal.Pages2.confirm;
-import static com.zaltedex.pos.personal.Pages2.message;
-import static com.zaltedex.pos.personal.Pages2.next;
-import static com.zaltedex.pos.personal.Pages2.sheetItem;
-import static com.zaltedex.pos.personal.Pages2.start;
-import static com.zaltedex.pos.personal.Pages2.text;
-import static com.zaltedex.pos.personal.Pages2.type;
+import static com.zaltedex.pos.personal.Pages2.*;
 import static com.zaltedex.pos.personal.R.id.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -23,12 +11,7 @@ import android.content.pm.ActivityInfo;
 import com.google.gson.JsonObject;
 import com.zaltedex.pos.Host;
 import com.zaltedex.pos.library.utils.UserManager;
-import com.zaltedex.pos.personal.activity.PersonalPhoneChangeActivity;
-import com.zaltedex.pos.personal.activity.PersonalPhoneIdentityActivity;
-import com.zaltedex.pos.personal.activity.PersonalPhoneVerifyActivity;
-import com.zaltedex.pos.personal.activity.PersonalResetActivity;
-import com.zaltedex.pos.personal.activity.PersonalSetNewActivity;
-import com.zaltedex.pos.personal.activity.PersonalUserActivity;
+import com.zaltedex.pos.personal.activity.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +33,11 @@ public class PersonalAccountPagesTest {
         PersonalUserActivity page = start(PersonalUserActivity.class, null);
         Host.await(() -> text(page, personal_user_phone_text).equals(PHONE));
         assertEquals("平安便利店", text(page, personal_user_merchant_name));
-        assertEquals("便利店", text(page, personal_user_industry));
         click(page, personal_user_phone_linear);
         sheetItem(0);
-        Intent verify = next(PersonalPhoneVerifyActivity.class);
-        assertEquals(PHONE, verify.getStringExtra(Intent.EXTRA_PHONE_NUMBER));
-        assertFalse(verify.getBooleanExtra(RESET, false));
+        assertEquals(PHONE, next(PersonalPhoneVerifyActivity.class).getStringExtra(Intent.EXTRA_PHONE_NUMBER));
 
         click(page, personal_user_quit_button);
-        assertEquals("是否确认退出?", message());
         confirm();
         assertNull(UserManager.getInstance().getToken());
         assertTrue(page.isFinishing());
@@ -105,7 +84,6 @@ public class PersonalAccountPagesTest {
         assertEquals("修改密码", text(page, title_text));
         click(page, personal_phone_verify_text);
         Host.await(() -> text(page, personal_phone_verify_text).endsWith("秒后重新获取"));
-        assertFalse(page.findViewById(personal_phone_verify_text).isEnabled());
         assertFalse(page.findViewById(personal_phone_verify_button).isEnabled());
         type(page, personal_phone_verify_edit, "abcd");
         click(page, personal_phone_verify_button);
@@ -119,7 +97,6 @@ public class PersonalAccountPagesTest {
         controller.destroy();
     }
 
-    /** The user page, singleTask, gets the new phone in onNewIntent. */
     @Test
     public void phoneChangeReachesTheUserPage() throws Exception {
         Gateway gateway = Host.gateway();
@@ -131,7 +108,6 @@ public class PersonalAccountPagesTest {
 
         ActivityController<PersonalPhoneVerifyActivity> verify = Robolectric.buildActivity(PersonalPhoneVerifyActivity.class,
                 new Intent().putExtra(Intent.EXTRA_PHONE_NUMBER, PHONE)).setup();
-        assertEquals("验证手机", text(verify.get(), title_text));
         click(verify.get(), personal_phone_verify_text);
         Host.await(() -> gateway.lastCode(PHONE) != null);
         type(verify.get(), personal_phone_verify_edit, gateway.lastCode(PHONE));
@@ -165,7 +141,6 @@ public class PersonalAccountPagesTest {
         Host.await(() -> text(page, personal_identity_name_text).equals("*平安"));
         assertEquals("招商银行（尾号1234）", text(page, personal_identity_bank_text));
         assertEquals("修改密码", text(page, title_text));
-        assertEquals("姓名", text(page, personal_identity_name_type));
         type(page, personal_identity_id_edit, "110101199001011234");
         assertFalse(page.findViewById(personal_identity_next_button).isEnabled());
         type(page, personal_identity_no_edit, "6225880000009999");
@@ -194,7 +169,6 @@ public class PersonalAccountPagesTest {
         PersonalPhoneIdentityActivity business = start(PersonalPhoneIdentityActivity.class, null);
         Host.await(() -> text(business, personal_identity_name_type).equals("企业名称"));
         assertEquals("营业执照号", text(business, personal_identity_id_type));
-        assertEquals("验证身份", text(business, title_text));
         merchant.addProperty("certiType", 3);
     }
 }

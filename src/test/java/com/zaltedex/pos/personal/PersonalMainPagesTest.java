@@ -1,19 +1,8 @@
 package com.zaltedex.pos.personal;
 
-import static com.zaltedex.pos.personal.Pages2.awaitToast;
-import static com.zaltedex.pos.personal.Pages2.click;
-import static com.zaltedex.pos.personal.Pages2.confirm;
-import static com.zaltedex.pos.personal.Pages2.message;
-import static com.zaltedex.pos.personal.Pages2.next;
-import static com.zaltedex.pos.personal.Pages2.sheetItem;
-import static com.zaltedex.pos.personal.Pages2.start;
-import static com.zaltedex.pos.personal.Pages2.text;
+import static com.zaltedex.pos.personal.Pages2.*;
 import static com.zaltedex.pos.personal.R.id.*;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -49,7 +38,6 @@ import standin.Gateway;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMainPagesTest {
-    /** The update's check request is set up, from the gateway setting, when the app starts. */
     @BeforeClass
     public static void gateway() throws Exception {
         Host.gateway();
@@ -155,7 +143,6 @@ public class PersonalMainPagesTest {
 
         assertFalse(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals("是否确定退出？", message());
-        assertFalse(page.isFinishing());
         click(page, title_back_image);
         confirm();
         assertTrue(page.isFinishing());

@@ -44,12 +44,10 @@ public class TerminalAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.personal_item_terminal, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.personal_terminal_item_name)).setText(getItem(position).getTradeEvidenceName());
-        ((TextView) convertView.findViewById(R.id.personal_terminal_item_no)).setText(getItem(position).getTerminalNo());
-        return convertView;
+    public View getView(int position, View row, ViewGroup parent) {
+        row = row != null ? row : LayoutInflater.from(context).inflate(R.layout.personal_item_terminal, parent, false);
+        ((TextView) row.findViewById(R.id.personal_terminal_item_name)).setText(getItem(position).getTradeEvidenceName());
+        ((TextView) row.findViewById(R.id.personal_terminal_item_no)).setText(getItem(position).getTerminalNo());
+        return row;
     }
 }

@@ -3,13 +3,9 @@ package com.zaltedex.pos.personal.contract;
 public interface PersonalResetContract {
     interface View {
         void showLoading();
-
         void hideLoading();
-
         void showMessage(String msg);
-
         void showResetError(String msg);
-
         void onResetSuccess();
     }
 

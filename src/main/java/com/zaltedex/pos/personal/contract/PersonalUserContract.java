@@ -5,11 +5,8 @@ import com.zaltedex.pos.personal.model.MerchantUserModel;
 public interface PersonalUserContract {
     interface View {
         void showLoading();
-
         void hideLoading();
-
         void showUserInfo(MerchantUserModel userBean);
-
         void showLoadError(String msg);
     }
 

@@ -2,6 +2,5 @@ package com.zaltedex.pos.personal.contract.main;
 
 public interface PersonalMainPresenter {
     void cancelRequest();
-
     void checkVersion();
 }

@@ -6,14 +6,9 @@ import java.util.List;
 
 public interface PersonalMainView {
     void showProgress();
-
     void hideProgress();
-
     void showTerminals(List<TerminalModel> terminals);
-
     void showMessage(String message);
-
     void onVersionChecked(boolean hasNewVersion);
-
     void showError(String message);
 }
