@@ -6,8 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashSet;
-import java.util.Set;
 
 final class Personal2Endpoints {
     private Personal2Endpoints() {
@@ -17,14 +15,22 @@ final class Personal2Endpoints {
         return record.get(field).getAsString();
     }
 
+    /** The user after a right SMS code or identity, which a phone change or new password needs. */
+    private static JsonObject verified(Gateway.Call call) {
+        if (!call.user().has("verified")) {
+            throw new Gateway.Refusal("3003", "请先验证手机或身份");
+        }
+        return call.user();
+    }
+
     static void register(Gateway g) {
-        Set<String> verified = new HashSet<>();
         g.on("/merchant/queryMerchantInfo", call -> {
             JsonObject user = call.user(), info = new JsonObject();
-            for (String[] f : new String[][]{{"merchantName", "merchantName"}, {"merchantNo", "merchantNo"},
-                    {"merchantAccount", "account"}, {"merchantType", "merchantType"}, {"merchantMobileNo", "phone"}}) {
-                info.add(f[0], user.get(f[1]));
-            }
+            info.add("merchantName", user.get("merchantName"));
+            info.add("merchantNo", user.get("merchantNo"));
+            info.add("merchantAccount", user.get("account"));
+            info.add("merchantType", user.get("merchantType"));
+            info.add("merchantMobileNo", user.get("phone"));
             return info;
         });
         g.on("/merchant/modifyPassword", call -> {
@@ -40,7 +46,8 @@ final class Personal2Endpoints {
         });
         g.on("/merchant/checkVerifyCode", call -> {
             g.checkCode(get(call.user(), "phone"), call.param("code"));
-            return verified.add(get(call.user(), "merchantNo"));
+            call.user().addProperty("verified", true);
+            return null;
         });
         g.on("/merchant/queryIdentityInfo", call -> {
             JsonObject user = call.user(), info = new JsonObject();
@@ -55,24 +62,23 @@ final class Personal2Endpoints {
                     || !get(call.user(), "cardNo").equals(call.param("cardNo"))) {
                 throw new Gateway.Refusal("3002", "身份信息验证失败");
             }
-            return verified.add(get(call.user(), "merchantNo"));
+            call.user().addProperty("verified", true);
+            return null;
         });
-        // Changing the phone or setting a new password needs a code or identity check first.
         g.on("/merchant/sendChangePhoneCode", call -> {
-            checkVerified(verified, call);
+            verified(call);
             g.sendCode(call.param("phone"));
             return null;
         });
         g.on("/merchant/changePhone", call -> {
-            checkVerified(verified, call);
+            JsonObject user = verified(call);
             g.checkCode(call.param("phone"), call.param("code"));
-            call.user().addProperty("phone", call.param("phone"));
-            return verified.remove(get(call.user(), "merchantNo"));
+            user.addProperty("phone", call.param("phone"));
+            return user.remove("verified");
         });
         g.on("/merchant/setNewPassword", call -> {
-            checkVerified(verified, call);
-            call.user().addProperty("password", call.param("password"));
-            return verified.remove(get(call.user(), "merchantNo"));
+            verified(call).addProperty("password", call.param("password"));
+            return call.user().remove("verified");
         });
         for (JsonElement version : g.table("versions")) {
             String file = get(version.getAsJsonObject(), "file");
@@ -91,12 +97,6 @@ final class Personal2Endpoints {
             }
             return newest;
         });
-    }
-
-    private static void checkVerified(Set<String> verified, Gateway.Call call) {
-        if (!verified.contains(get(call.user(), "merchantNo"))) {
-            throw new Gateway.Refusal("3003", "请先验证手机或身份");
-        }
     }
 
     /** Whether version a is newer than b, comparing their dotted numbers. */
