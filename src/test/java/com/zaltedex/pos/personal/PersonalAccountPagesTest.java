@@ -80,7 +80,7 @@ public class PersonalAccountPagesTest {
         ActivityController<PersonalPhoneVerifyActivity> controller = Robolectric.buildActivity(PersonalPhoneVerifyActivity.class,
                 new Intent().putExtra(Intent.EXTRA_PHONE_NUMBER, PHONE).putExtra(RESET, true)).setup();
         PersonalPhoneVerifyActivity page = controller.get();
-        assertEquals("验证码将发送至手机 " + PHONE, text(page, personal_phone_verify_warn));
+        assertEquals("验证码已发送至" + PHONE, text(page, personal_phone_verify_warn));
         assertEquals("修改密码", text(page, title_text));
         click(page, personal_phone_verify_text);
         Host.await(() -> text(page, personal_phone_verify_text).endsWith("秒后重新获取"));
