@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zaltedex.pos.library.base.BaseFragment;
 import com.zaltedex.pos.library.ui.TitleBar;
-import com.zaltedex.pos.library.utils.SmpTextWatcher;
+import com.zaltedex.pos.library.utils.SimpleTextWatcher;
 import com.zaltedex.pos.personal.R;
 import com.zaltedex.pos.personal.activity.PersonalPhoneChangeActivity;
 import com.zaltedex.pos.personal.activity.PersonalPhoneIdentityActivity;
@@ -35,7 +35,7 @@ public class PersonalPhoneVerifyFragment extends BaseFragment implements View.On
 
     private PersonalPhoneVerifyContract.Presenter presenter;
 
-    private SmpTextWatcher textWatcher = new PhoneVerifyTextWatcher(this);
+    private SimpleTextWatcher textWatcher = new PhoneVerifyTextWatcher(this);
 
     // 在主线程刷新倒计时
     static void showCountdown(PersonalPhoneVerifyFragment fragment, int seconds) {

@@ -68,7 +68,7 @@ public class PersonalUserFragment extends BaseFragment implements View.OnClickLi
             String[] strings = new String[]{"修改","取消"};
 
             // Item choices are handled by PhoneActionListener.
-            new ActionSheetDialog(getActivity()).setItems(strings).build().setOnItemClickListener(new PhoneActionListener(this)).show();
+            new ActionSheetDialog(getActivity()).builder().setItems(strings).setOnItemClickListener(new PhoneActionListener(this)).show();
 
         } else if (id == R.id.personal_user_quit_button) {
             new DialogBuilder(getActivity()).setMessage("是否确认退出?").setOnConfirmListener(new QuitConfirmListener(this)).show();
