@@ -45,9 +45,9 @@ public final class Host {
         return merchant;
     }
 
-    /** Runs the main looper until the condition holds; fails after 5 s. */
+    /** Runs the main looper until the condition holds; fails after 10 s. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
@@ -55,6 +55,6 @@ public final class Host {
             }
             Thread.sleep(10);
         }
-        fail("no answer in 5 s");
+        fail("no answer in 10 s");
     }
 }

@@ -19,6 +19,7 @@ import com.zaltedex.nasahttp.NasaHttp;
 import com.zaltedex.pos.Host;
 import com.zaltedex.pos.library.model.TerminalModel;
 import com.zaltedex.pos.library.utils.UserManager;
+import com.zaltedex.pos.login.activity.LoginActivity;
 import com.zaltedex.pos.personal.activity.*;
 
 import org.junit.BeforeClass;
@@ -103,6 +104,7 @@ public class PersonalMainPagesTest {
         click(page, personal_user_linear);
         sheetItem(0);
         assertNull(UserManager.getInstance().getToken());
+        next(LoginActivity.class);
         assertTrue(page.isFinishing());
     }
 

@@ -32,6 +32,7 @@ public class MainActivityTest {
         assertTrue(main.findViewById(R.id.main_personal_tab).isSelected());
         assertFalse(main.findViewById(R.id.main_bill_tab).isSelected());
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             assertEquals(page.getClass().getSimpleName().startsWith("Bill"), page.isHidden());
         }
