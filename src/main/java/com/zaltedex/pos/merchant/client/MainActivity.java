@@ -41,21 +41,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void showTab(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (fragments[index] == null) {
-            // Null while the page's module is not in the app: the tab then stays empty.
-            Object fragment = ARouter.getInstance().build(PATHS[index]).navigation(this);
-            if (fragment instanceof Fragment) {
-                fragments[index] = (Fragment) fragment;
-                transaction.add(R.id.main_container, fragments[index]);
-            }
+            fragments[index] = (Fragment) ARouter.getInstance().build(PATHS[index]).navigation(this);
+            transaction.add(R.id.main_container, fragments[index]);
         }
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);
-            if (fragments[i] != null) {
-                if (i == index) {
-                    transaction.show(fragments[i]);
-                } else {
-                    transaction.hide(fragments[i]);
-                }
+            if (i == index) {
+                transaction.show(fragments[i]);
+            } else if (fragments[i] != null) {
+                transaction.hide(fragments[i]);
             }
         }
         transaction.commit();
