@@ -1,12 +1,8 @@
 package com.zaltedex.pos.login.contract;
 
 public interface MerchantPhoneContract {
-    interface View extends BaseView {
-        void showMessage(String msg);
-
+    interface View extends CodeView {
         void showVerifySuccess(String phoneNo);
-
-        void startCountdown();
 
         void showWarning(String warn);
 

@@ -30,13 +30,7 @@ public class CashierLoginPresenterImpl implements CashierLoginPresenter {
             return;
         }
         view.showLoading();
-        LoginApi.sendCashierCode(phone, new ViewCallback<Object>(activity, view) {
-            @Override
-            protected void onSuccess(Object result) {
-                view.showMessage("验证码已发送");
-                view.startCountdown();
-            }
-        });
+        LoginApi.sendCashierCode(phone, new CodeSentCallback(activity, view));
     }
 
     @Override

@@ -33,13 +33,7 @@ public class ForgetSuccessPresenterImpl implements ForgetSuccessPresenter {
             return;
         }
         view.showLoading();
-        LoginApi.sendCode(phone, new ViewCallback<Object>(view) {
-            @Override
-            protected void onSuccess(Object result) {
-                view.showMessage("验证码已发送");
-                view.startCountdown();
-            }
-        });
+        LoginApi.sendCode(phone, new CodeSentCallback(view));
     }
 
     @Override

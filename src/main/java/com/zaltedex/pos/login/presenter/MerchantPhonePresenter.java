@@ -31,13 +31,7 @@ public class MerchantPhonePresenter implements MerchantPhoneContract.Presenter {
             return;
         }
         view.showLoading();
-        LoginApi.sendCode(phone, new ViewCallback<Object>(view) {
-            @Override
-            protected void onSuccess(Object result) {
-                view.showMessage("验证码已发送");
-                view.startCountdown();
-            }
-        });
+        LoginApi.sendCode(phone, new CodeSentCallback(view));
     }
 
     @Override

@@ -1,13 +1,9 @@
 package com.zaltedex.pos.login.contract.cashierlogin;
 
-import com.zaltedex.pos.login.contract.BaseView;
+import com.zaltedex.pos.login.contract.CodeView;
 
-public interface CashierLoginView extends BaseView {
-    void showMessage(String text);
-
+public interface CashierLoginView extends CodeView {
     void setPhone(String phone);
-
-    void startCountdown();
 
     void showWarning(String warn);
 

@@ -1,13 +1,9 @@
 package com.zaltedex.pos.login.contract.forgetsuccess;
 
-import com.zaltedex.pos.login.contract.BaseView;
+import com.zaltedex.pos.login.contract.CodeView;
 
-public interface ForgetSuccessView extends BaseView {
-    void showMessage(String message);
-
+public interface ForgetSuccessView extends CodeView {
     void showVerifyStep();
-
-    void startCountdown();
 
     void showWarning(String warn);
 
