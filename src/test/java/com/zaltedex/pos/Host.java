@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.zaltedex.nasahttp.NasaHttp;
 import com.zaltedex.pos.library.utils.UserManager;
 
 import java.lang.reflect.Field;
@@ -43,6 +44,12 @@ public final class Host {
         UserManager.getInstance().login(gateway().openSession(merchant), true, account,
                 merchant.get("merchantName").getAsString());
         return merchant;
+    }
+
+    /** Waits until every call sent has been answered and its answer handed to the page. */
+    public static void awaitAnswers() throws InterruptedException {
+        await(() -> NasaHttp.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

@@ -63,6 +63,7 @@ public class BillMainTest {
         }
         activity = Robolectric.setupActivity(BillMainActivity.class);
         list = activity.findViewById(R.id.home_list_view);
+        Host.awaitAnswers();
     }
 
     private int rows() {
@@ -83,7 +84,7 @@ public class BillMainTest {
 
     @Test
     public void homeLoadsTodayPagesAndRefreshes() throws Exception {
-        Host.await(() -> rows() == 20);
+        assertEquals(20, rows());
         assertEquals("1107.50", text(R.id.home_today_income));
         assertEquals("- 42.00", text(R.id.home_today_refund));
         assertEquals("22", text(R.id.home_today_count));
@@ -136,10 +137,14 @@ public class BillMainTest {
         long year = dialog.getDatePicker().getMaxDate() - dialog.getDatePicker().getMinDate();
         assertTrue(Math.abs(year - 365L * 24 * 3600 * 1000) <= 24L * 3600 * 1000);
         pick(1);
-        Host.await(() -> rows() == 1 && "1".equals(text(R.id.home_today_count)));
+        Host.awaitAnswers();
+        assertEquals(1, rows());
+        assertEquals("1", text(R.id.home_today_count));
         assertEquals(day(1, "yyyy-MM-dd"), text(R.id.bill_main_title_text));
         pick(3);
-        Host.await(() -> rows() == 0 && "0.00".equals(text(R.id.home_today_income)));
+        Host.awaitAnswers();
+        assertEquals(0, rows());
+        assertEquals("0.00", text(R.id.home_today_income));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_nodata_text).getVisibility());
         pick(0);
         Host.await(() -> rows() == 20);
@@ -165,7 +170,8 @@ public class BillMainTest {
         choose("T1000003");
         Host.await(() -> rows() == 8);
         choose("退款");
-        Host.await(() -> rows() == 1);
+        Host.awaitAnswers();
+        assertEquals(1, rows());
         assertEquals("- 12.00", text(R.id.home_today_refund));
         choose("全部终端");
         Host.await(() -> rows() == 2);
