@@ -101,7 +101,7 @@ final class LoginEndpoints {
         info.put("merchantMobileNo", str(merchant, "phone"));
         info.put("nameMark", str(merchant, "nameMark"));
         info.put("bankInfoMark", str(merchant, "bankInfoMark"));
-        info.put("certiType", merchant.get("certiType").getAsInt());
+        info.put("certiType", str(merchant, "certiType"));
         return info;
     }
 

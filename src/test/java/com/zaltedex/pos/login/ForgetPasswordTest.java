@@ -54,7 +54,7 @@ public class ForgetPasswordTest {
 
     @Test
     public void resetByIdentityThenBindAPhone() throws Exception {
-        ForgetVerifyPhoneActivity verify = verifyPhone("shop002");
+        ForgetVerifyPhoneActivity verify = verifyPhone("shop101");
         tap(verify, R.id.login_forget_verify_unreceiver);
         assertEquals(verify.getString(R.string.login_without_validate_info), awaitDialog());
 
