@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,9 +83,16 @@ public class BillMainTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The height of the row that holds the view: 0 while the list hides it. */
+    private int rowHeight(int id) {
+        return ((View) activity.findViewById(id).getParent()).getHeight();
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homeLoadsTodayPagesAndRefreshes() throws Exception {
         assertEquals(20, rows());
+        assertEquals(0, rowHeight(R.id.main_list_header_refresh));
         assertEquals("1107.50", text(R.id.home_today_income));
         assertEquals("- 42.00", text(R.id.home_today_refund));
         assertEquals("22", text(R.id.home_today_count));
@@ -145,6 +153,7 @@ public class BillMainTest {
         Host.awaitAnswers();
         assertEquals(0, rows());
         assertEquals("0.00", text(R.id.home_today_income));
+        assertEquals(0, rowHeight(R.id.view_main_list_footer_add));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.home_nodata_text).getVisibility());
         pick(0);
         Host.await(() -> rows() == 20);
