@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,8 +33,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         super(context, attrs);
         header = line(context);
         footer = line(context);
-        addHeaderView(header, null, false);
-        addFooterView(footer, null, false);
+        addHeaderView(row(header), null, false);
+        addFooterView(row(footer), null, false);
         setOnScrollListener(this);
     }
 
@@ -40,17 +42,23 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
         TextView view = new TextView(context);
         view.setGravity(Gravity.CENTER);
         view.setPadding(0, 30, 0, 30);
-        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        view.setVisibility(View.GONE);
         return view;
     }
 
     /**
-     * Sets the height in the row's own params, which keep the list's header/footer mark.
+     * The list row that holds the line: a list measures a row of height 0 as wrap_content, but a
+     * row whose only child is gone measures 0.
      */
+    private static View row(TextView line) {
+        FrameLayout row = new FrameLayout(line.getContext());
+        row.addView(line, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        return row;
+    }
+
+    /** The row takes its line's height when shown and none when hidden. */
     private static void setHeight(TextView view, boolean shown) {
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        params.height = shown ? ViewGroup.LayoutParams.WRAP_CONTENT : 0;
-        view.setLayoutParams(params);
+        view.setVisibility(shown ? View.VISIBLE : View.GONE);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {

@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -244,12 +245,13 @@ public class PersonalPagesTest {
         WithdrawalsListFragment list = (WithdrawalsListFragment) page.getSupportFragmentManager().getFragments().get(0);
         ListView view = page.findViewById(R.id.personal_balance_list_view);
         await(() -> list.adapter.getCount() == 20);
+        assertEquals(0, view.getChildAt(0).getHeight());
         for (int count : new int[]{21, 21}) {
             view.setSelection(view.getCount() - 2);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             await(() -> list.adapter.getCount() == count);
         }
-        assertEquals("没有更多数据了", ((TextView) view.getChildAt(view.getChildCount() - 1)).getText());
+        assertEquals("没有更多数据了", ((TextView) ((ViewGroup) view.getChildAt(view.getChildCount() - 1)).getChildAt(0)).getText());
         list.onRefresh();
         await(() -> list.adapter.getCount() == 20);
 
