@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNull;
 
 import com.zaltedex.pos.Host;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,10 +14,13 @@ import org.robolectric.shadows.ShadowToast;
 /** The whole update, from the version row to the install, is in PersonalMainPagesTest. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTaskTest {
+    @BeforeClass
+    public static void gateway() throws Exception {
+        Host.gateway();
+    }
+
     @Test
     public void latestVersionAndFailedCheckAreTold() throws Exception {
-        Host.gateway();
-        UpdateBuilder.getConfig().getRequest().setUrl(System.getProperty("pos.gateway") + "/application/checkVersion");
         UpdateBuilder.getConfig().getRequest().getParams().put("versionName", "2.2.0");
         UpdateChecker.getInstance().check(new UpdateTask());
         Host.await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,22 +26,22 @@ import standin.Gateway;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+    private static Gateway gateway;
+
+    /** Runs before Robolectric boots the app, so that the app reads the stand-in's address. */
+    @BeforeClass
+    public static void gateway() throws Exception {
+        gateway = Gateway.start();
+    }
+
     @Test
     public void start() throws Exception {
-        Gateway gateway = Gateway.start();
         System.out.println("ClientApplication started: " + RuntimeEnvironment.getApplication()
                 + ", gateway stand-in at " + System.getProperty("pos.gateway"));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("The launcher activity " + launcher.activityInfo.name + " is not built yet.");
-            gateway.stop();
-            return;
-        }
+        Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, main).setup().get();
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
