@@ -36,7 +36,6 @@ final class BillEndpoints {
             for (JsonObject trade : mine(g, "trades", call)) {
                 if (str(trade, "orderId").equals(call.param("orderId"))) {
                     JsonObject detail = named(g, trade);
-                    detail.addProperty("orderStatusName", "交易成功");
                     if (!detail.has("authAmt")) {
                         detail.add("authAmt", trade.get("orderAmt"));
                     }

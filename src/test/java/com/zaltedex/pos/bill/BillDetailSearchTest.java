@@ -72,6 +72,7 @@ public class BillDetailSearchTest {
         assertEquals("GGG", rows());
         open(10010);
         assertEquals("GGG", rows());
+        assertEquals("退款成功", text(R.id.home_detail_statue_text));
         assertEquals("退款金额", text(R.id.home_detail_money_leftText));
         open(10006);
         assertEquals("GVV", rows());
