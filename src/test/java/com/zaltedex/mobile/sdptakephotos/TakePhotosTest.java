@@ -24,6 +24,7 @@ import com.zaltedex.mobile.sdptakephotos.callback.TakePhotosCallback;
 import com.zaltedex.pos.Host;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -35,7 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowCamera;
 
@@ -143,8 +147,24 @@ public class TakePhotosTest {
         answer(started, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
+    /** The camera: a picture taken is a real JPEG. */
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        static byte[] jpeg;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpegCallback) {
+            jpegCallback.onPictureTaken(jpeg, null);
+        }
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = JpegCamera.class)
     public void customCameraReturnsConfirmedPhoto() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 3, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        JpegCamera.jpeg = jpeg.toByteArray();
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         IntentForResult started = start(10003);
         ViewGroup bar = openCamera(started);
@@ -156,6 +176,7 @@ public class TakePhotosTest {
         bar.getChildAt(2).performClick();
         left(started, bar);
         assertEquals(started.intent.getStringExtra("action_photo_path"), result.path);
+        assertArrayEquals(JpegCamera.jpeg, Files.readAllBytes(new File(result.path).toPath()));
     }
 
     @Test
