@@ -134,10 +134,16 @@ public class PersonalMainPagesTest {
 
     @Test
     public void chatLoadsFollowsProgressAndAsksBeforeClosing() {
-        PersonalChatActivity page = start(PersonalChatActivity.class, null);
+        ActivityController<PersonalChatActivity> controller = Robolectric.buildActivity(PersonalChatActivity.class).setup();
+        PersonalChatActivity page = controller.recreate().get();
+        assertEquals(1, page.getSupportFragmentManager().getFragments().size());
         WebView web = page.findViewById(personal_chat_webview);
-        assertEquals("http://chat.talk99.cn/chat/chat/p.do?c=CHAT_C_ID&f=CHAT_F_ID&g=CHAT_G_ID&refer=MerchantAPP",
-                shadowOf(web).getLastLoadedUrl());
+        String chat = "https://chat.talk99.cn/chat/chat/p.do?c=CHAT_C_ID&f=CHAT_F_ID&g=CHAT_G_ID&refer=MerchantAPP";
+        assertEquals(chat, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://chat.talk99.cn/x");
+        assertEquals(chat, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://chat.talk99.cn/x");
+        assertEquals("https://chat.talk99.cn/x", shadowOf(web).getLastLoadedUrl());
         View progress = page.findViewById(personal_chat_progress_bar);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
         assertEquals(View.VISIBLE, progress.getVisibility());

@@ -11,11 +11,11 @@ public abstract  class SingleFragmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // super.onCreate runs first, so orientation and registration come before the content. This
         // layout must contain fragmentContainer. createFragment runs on every onCreate, including
-        // recreation.
+        // recreation, and replace drops the fragment restored from saved state.
         setContentView(R.layout.activity_single_fragment);
         //初始化fragment
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragmentContainer, createFragment())
+                .replace(R.id.fragmentContainer, createFragment())
                 .commit();
     }
 

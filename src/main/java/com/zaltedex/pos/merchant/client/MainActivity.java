@@ -26,6 +26,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (View tab : tabs) {
             tab.setOnClickListener(this);
         }
+        for (int i = 0; i < PATHS.length; i++) {
+            // Pages restored from saved state are reused, so none is added twice.
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(PATHS[i]);
+        }
         showTab(0);
         if (getIntent().getBooleanExtra("extra_first_login", false)) {
             ARouter.getInstance().build("/login/ForgetResetActivity")
@@ -42,7 +46,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (fragments[index] == null) {
             fragments[index] = (Fragment) ARouter.getInstance().build(PATHS[index]).navigation(this);
-            transaction.add(R.id.main_container, fragments[index]);
+            transaction.add(R.id.main_container, fragments[index], PATHS[index]);
         }
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == index);

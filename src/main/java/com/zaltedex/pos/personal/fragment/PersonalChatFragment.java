@@ -1,6 +1,7 @@
 package com.zaltedex.pos.personal.fragment;
 
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -65,7 +66,7 @@ public class PersonalChatFragment extends BaseFragment {
 
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-            webView.loadUrl("http://chat.talk99.cn/chat/chat/p.do?c=CHAT_C_ID&f=CHAT_F_ID&g=CHAT_G_ID&refer=MerchantAPP");
+            webView.loadUrl("https://chat.talk99.cn/chat/chat/p.do?c=CHAT_C_ID&f=CHAT_F_ID&g=CHAT_G_ID&refer=MerchantAPP");
             webView.setWebChromeClient(new ProgressChromeClient());
             webView.setWebViewClient(new UrlWebViewClient());
         } catch (Exception e) {
@@ -93,7 +94,10 @@ public class PersonalChatFragment extends BaseFragment {
     private final class UrlWebViewClient extends WebViewClient {
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Only https links load here; cleartext ones are not followed.
+            if (URLUtil.isHttpsUrl(url)) {
+                view.loadUrl(url);
+            }
             return true;
         }
     }

@@ -13,19 +13,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static MainActivity open(Intent intent) throws Exception {
+    private static ActivityController<MainActivity> open(Intent intent) throws Exception {
         Host.gateway();
         Host.loginMerchant("shop001");
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
     @Test
     public void tabsShowOnePageAtATime() throws Exception {
-        MainActivity main = open(new Intent());
+        ActivityController<MainActivity> controller = open(new Intent());
+        MainActivity main = controller.get();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(main.findViewById(R.id.main_bill_tab).isSelected());
         main.findViewById(R.id.main_personal_tab).performClick();
@@ -36,11 +38,23 @@ public class MainActivityTest {
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             assertEquals(page.getClass().getSimpleName().startsWith("Bill"), page.isHidden());
         }
+
+        main = controller.recreate().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            assertEquals(page.getClass().getSimpleName().startsWith("Personal"), page.isHidden());
+        }
+        main.findViewById(R.id.main_personal_tab).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            assertEquals(page.getClass().getSimpleName().startsWith("Bill"), page.isHidden());
+        }
     }
 
     @Test
     public void firstLoginOpensThePasswordPage() throws Exception {
-        MainActivity main = open(new Intent().putExtra("extra_first_login", true));
+        MainActivity main = open(new Intent().putExtra("extra_first_login", true)).get();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ForgetResetActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("extra_first_login", false));
