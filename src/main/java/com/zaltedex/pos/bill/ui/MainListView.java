@@ -103,7 +103,7 @@ public class MainListView extends ListView implements AbsListView.OnScrollListen
                 // If the pull grows before the custom header is fully back in view, the list
                 // scrolls instead. The start is rebased so the next MOVE gives offset equal to the
                 // current padding, which leaves the header where it is.
-                if (disallowIntercept && customHeaderView.getBottom() < customHeaderHeight) {
+                if (disallowIntercept && customHeaderView != null && customHeaderView.getBottom() < customHeaderHeight) {
                     touchStartY = (int) (ev.getY() - (headerView.getPaddingTop() + headerHeight) * 2);
                     return super.onTouchEvent(ev);
                 }
@@ -139,9 +139,9 @@ public class MainListView extends ListView implements AbsListView.OnScrollListen
      */
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // These snap rules apply only when the adapter count, including header and footer views,
-        // is above 9.
-        if (scrollState == SCROLL_STATE_IDLE && getAdapter().getCount() > 9) {
+        // These snap rules apply only to a custom header, and only when the adapter count,
+        // including header and footer views, is above 9.
+        if (scrollState == SCROLL_STATE_IDLE && customHeaderView != null && getAdapter().getCount() > 9) {
             float bottom = customHeaderView.getBottom();
             int stickyHeight = customHeaderHeight - this.stickyHeight;
             float h = this.stickyHeight;
