@@ -63,7 +63,8 @@ public class SerializableHttpCookie implements Serializable {
         Cookie.Builder builder = new Cookie.Builder();
         builder = builder.name(name);
         builder = builder.value(value);
-        builder = builder.expiresAt(expiresAt);
+        // Setting an expiry makes the cookie persistent, so a session cookie keeps the default.
+        builder = persistent ? builder.expiresAt(expiresAt) : builder;
         // hostOnly restores the domain as host-only; otherwise the cookie also matches subdomains.
         builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);
         builder = builder.path(path);

@@ -38,5 +38,8 @@ public class SerializableHttpCookieTest {
         Cookie plainRead = roundTrip(plain);
         assertEquals(plain, plainRead);
         assertFalse(plainRead.hostOnly() || plainRead.secure() || plainRead.httpOnly());
+
+        Cookie session = new Cookie.Builder().name("sid").value("c3").domain("pay.example").build();
+        assertEquals(session, roundTrip(session));
     }
 }
