@@ -114,10 +114,16 @@ public class TakePhotoActivity extends Activity {
                 Uri data1 = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(data1, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                Cursor finalCursor = cursor;
-                int columnIndex = finalCursor.getColumnIndex(filePathColumn[0]);
-                String path = finalCursor.getString(columnIndex);
+                // No cursor or no row leaves path null, which copyFile reports as a failure.
+                String path = null;
+                if (cursor != null && cursor.moveToFirst()) {
+                    Cursor finalCursor = cursor;
+                    int columnIndex = finalCursor.getColumnIndex(filePathColumn[0]);
+                    path = finalCursor.getString(columnIndex);
+                }
+                if (cursor != null) {
+                    cursor.close();
+                }
                 // 将相册中的图片复制到应用的照片路径
                 boolean isInAppPath = PathUtils.copyFile(path, photoPath);
                 if (isInAppPath) {

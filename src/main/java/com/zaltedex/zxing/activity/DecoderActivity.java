@@ -180,6 +180,9 @@ public class DecoderActivity extends Activity implements View.OnClickListener,
 			String[] projection = {"_data"};
 			Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
 			path = cursor != null && cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex("_data")) : "";
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		Result result = ImageDecodeUtils.decodePath(path);
 		// Returns null when no code is found in the image.

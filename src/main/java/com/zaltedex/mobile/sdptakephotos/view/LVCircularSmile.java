@@ -40,7 +40,7 @@ public class LVCircularSmile extends LVBase {
 	@Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// The drawing fits a size-by-size square anchored at the top-left corner.
-		if(getMeasuredWidth() > getHeight()){
+		if(getMeasuredWidth() > getMeasuredHeight()){
 			// 按高度
 			this.size = getMeasuredHeight();
 		}else{

@@ -66,9 +66,9 @@ public class MerchantRegisterFragment extends BaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // This uses raw length, so spaces alone enable the button. nextButton is assigned
-                // later in initView, which works only because this runs on later edits.
-                UiUtils.setButtonEnabled(s.length() > 0, nextButton);
+                // Spaces alone leave the button disabled. nextButton is assigned later in
+                // initView, which works only because this runs on later edits.
+                UiUtils.setButtonEnabled(s.toString().trim().length() > 0, nextButton);
             }
 
             @Override

@@ -90,11 +90,9 @@ public class PersonalTerminalFragment extends BaseFragment implements View.OnCli
             qrLinear.setDrawingCacheEnabled(true);
             qrLinear.buildDrawingCache();
             Bitmap drawingCache = qrLinear.getDrawingCache();
-            try {
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
                 drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.flush();
-                bos.close();
                 showToast("已保存图片："+path);
                 // Tells the media scanner about the new file so it appears in the gallery.
                 getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"+path)));
