@@ -33,22 +33,20 @@ public class MainActivityTest {
         main.findViewById(R.id.main_personal_tab).performClick();
         assertTrue(main.findViewById(R.id.main_personal_tab).isSelected());
         assertFalse(main.findViewById(R.id.main_bill_tab).isSelected());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            assertEquals(page.getClass().getSimpleName().startsWith("Bill"), page.isHidden());
-        }
+        assertOnlyShown(main, "Personal");
 
         main = controller.recreate().get();
+        assertOnlyShown(main, "Bill");
+        main.findViewById(R.id.main_personal_tab).performClick();
+        assertOnlyShown(main, "Personal");
+    }
+
+    /** The main page holds both tabs' pages, and only the one named is shown. */
+    private static void assertOnlyShown(MainActivity main, String shown) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(2, main.getSupportFragmentManager().getFragments().size());
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            assertEquals(page.getClass().getSimpleName().startsWith("Personal"), page.isHidden());
-        }
-        main.findViewById(R.id.main_personal_tab).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            assertEquals(page.getClass().getSimpleName().startsWith("Bill"), page.isHidden());
+            assertEquals(!page.getClass().getSimpleName().startsWith(shown), page.isHidden());
         }
     }
 
