@@ -87,7 +87,7 @@ public final class Gateway {
         LoginEndpoints.register(this);
         BillEndpoints.register(this);
         PersonalEndpoints.register(this);
-        Personal2Endpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     public static Gateway start() throws IOException {

@@ -1,4 +1,4 @@
-// The gateway's calls for the personal pages of part 2: the merchant's info, password and phone
+// The gateway's calls for the merchant's account pages: the merchant's info, password and phone
 // changes behind an SMS code or an identity check, and the version check with the update file.
 package standin;
 
@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 
-final class Personal2Endpoints {
-    private Personal2Endpoints() {
+final class AccountEndpoints {
+    private AccountEndpoints() {
     }
 
     private static String get(JsonObject record, String field) {
