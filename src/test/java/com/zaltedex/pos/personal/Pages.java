@@ -18,8 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-final class Pages2 {
-    private Pages2() {
+final class Pages {
+    private Pages() {
     }
 
     static <T extends Activity> T start(Class<T> page, Intent intent) {

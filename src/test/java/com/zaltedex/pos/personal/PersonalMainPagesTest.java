@@ -1,6 +1,6 @@
 package com.zaltedex.pos.personal;
 
-import static com.zaltedex.pos.personal.Pages2.*;
+import static com.zaltedex.pos.personal.Pages.*;
 import static com.zaltedex.pos.personal.R.id.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
