@@ -40,8 +40,7 @@ public class TakePhotoActivity extends Activity {
         RelativeLayout relativeLayout = new RelativeLayout(this);
         relativeLayout.setBackgroundColor(Color.TRANSPARENT);
         RelativeLayout.LayoutParams layoutParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is the value of RelativeLayout.TRUE.
-        layoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        layoutParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         relativeLayout.setLayoutParams(layoutParam);
         LVCircularSmile lvCircularSmile = new LVCircularSmile(this);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(getSmileSize(), getSmileSize());

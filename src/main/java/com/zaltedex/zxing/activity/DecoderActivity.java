@@ -177,9 +177,9 @@ public class DecoderActivity extends Activity implements View.OnClickListener,
 		if (URLUtil.isFileUrl(uri.toString())) {
 			path = uri.getPath();
 		} else {
-			String[] projection = {"_data"};
+			String[] projection = {MediaStore.Images.Media.DATA};
 			Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
-			path = cursor != null && cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex("_data")) : "";
+			path = cursor != null && cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)) : "";
 			if (cursor != null) {
 				cursor.close();
 			}

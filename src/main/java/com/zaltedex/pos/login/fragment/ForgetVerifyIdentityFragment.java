@@ -13,6 +13,7 @@ import com.zaltedex.pos.login.R;
 import com.zaltedex.pos.login.activity.ForgetResetActivity;
 import com.zaltedex.pos.login.contract.verifyidentity.ForgetVerifyIdentityPresenter;
 import com.zaltedex.pos.login.contract.verifyidentity.ForgetVerifyIdentityView;
+import com.zaltedex.pos.login.model.CheckTerminalResultModel;
 import com.zaltedex.pos.login.presenter.ForgetVerifyIdentityPresenterImpl;
 
 /**
@@ -74,15 +75,15 @@ public class ForgetVerifyIdentityFragment extends BaseFragment implements Forget
     }
 
     /**
-     * Fills the name and bank fields; the label texts change only for type 4.
+     * Fills the name and bank fields; the label texts change only for the business type.
      */
     @Override public final void showCardInfo(String name, String card, int type) {
         cardNameText.setText(name);
         cardBankText.setText(card);
 
-        // Type 4 switches the labels to the business name and number strings; every other type
-        // keeps the labels from the layout.
-        if (type == 4) {
+        // The business type switches the labels to the business name and number strings; every
+        // other type keeps the labels from the layout.
+        if (type == CheckTerminalResultModel.TYPE_BUSINESS) {
             cardNameTypeText.setText(getString(R.string.login_identity_business_name));
             cardIdTypeText.setText(getString(R.string.login_identity_business_no));
         }

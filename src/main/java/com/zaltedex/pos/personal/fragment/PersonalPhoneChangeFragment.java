@@ -116,7 +116,7 @@ public class PersonalPhoneChangeFragment extends BaseFragment implements View.On
         showToast("手机号绑定成功");
         Intent intent = new Intent(getActivity(), PersonalUserActivity.class);
         // Hands the newly bound number to the user page under the standard phone-number extra key.
-        intent.putExtra("android.intent.extra.PHONE_NUMBER",phone);
+        intent.putExtra(Intent.EXTRA_PHONE_NUMBER,phone);
         startActivity(intent);
     }
 

@@ -12,6 +12,7 @@ import com.zaltedex.pos.personal.R;
 import com.zaltedex.pos.personal.activity.PersonalPhoneChangeActivity;
 import com.zaltedex.pos.personal.activity.PersonalSetNewActivity;
 import com.zaltedex.pos.personal.contract.PersonalPhoneIdentityContract;
+import com.zaltedex.pos.personal.model.MerchantBankModel;
 import com.zaltedex.pos.personal.presenter.PersonalPhoneIdentityPresenter;
 
 /**
@@ -93,10 +94,10 @@ public class PersonalPhoneIdentityFragment extends BaseFragment implements Perso
     public final void showIdentityInfo(String merchantName, String merchantBankName, int merchantType) {
         nameText.setText(merchantName);
         bankText.setText(merchantBankName);
-        // Only merchant type 4 switches the two labels to the business name and business number
+        // Only the business type switches the two labels to the business name and business number
         // strings. Every other type keeps the labels from the layout. These label views are looked
         // up on the activity, not on contentView.
-        if (merchantType == 4) {
+        if (merchantType == MerchantBankModel.TYPE_BUSINESS) {
             TextView textView = (TextView) getActivity().findViewById(R.id.personal_identity_name_type);
             TextView textView1 = (TextView) getActivity().findViewById(R.id.personal_identity_id_type);
             textView.setText(getString(R.string.login_identity_business_name));

@@ -79,7 +79,7 @@ public class PersonalResetFragment extends BaseFragment implements View.OnClickL
         } else if (id == R.id.personal_reset_forget_text) {
 
             // This is the phone text the user page displayed, passed under this key.
-            String phone = getActivity().getIntent().getStringExtra("android.intent.extra.PHONE_NUMBER");
+            String phone = getActivity().getIntent().getStringExtra(Intent.EXTRA_PHONE_NUMBER);
 
             // Only an 11-digit string starting with 1 goes to code verification on that number.
             // Anything else, including an empty string, goes through identity verification.
@@ -90,7 +90,7 @@ public class PersonalResetFragment extends BaseFragment implements View.OnClickL
                 // Both branches set isRestPassword to true, so the next page runs the
                 // password-reset flow rather than the phone change.
                 intent.putExtra("isRestPassword", true);
-                intent.putExtra("android.intent.extra.PHONE_NUMBER", phone);
+                intent.putExtra(Intent.EXTRA_PHONE_NUMBER, phone);
                 startActivity(intent);
 
             } else {

@@ -60,7 +60,7 @@ public class PersonalUserFragment extends BaseFragment implements View.OnClickLi
             Intent intent = new Intent(getActivity(), PersonalResetActivity.class);
             // Passes the phone text as currently displayed. The reset page checks this value to
             // choose between code verification and identity verification.
-            intent.putExtra("android.intent.extra.PHONE_NUMBER",phoneText.getText().toString());
+            intent.putExtra(Intent.EXTRA_PHONE_NUMBER,phoneText.getText().toString());
             startActivity(intent);
 
         } else if (id == R.id.personal_user_phone_linear) {

@@ -89,11 +89,10 @@ public class WithdrawalsListFragment extends BaseFragment implements RefreshList
 		adapter.getDataList().addAll(models);
 		adapter.notifyDataSetChanged();
 		if (!loadMoreFlag && models.size() <= 0) {
-			// 0 is View.VISIBLE and 4 is View.INVISIBLE. The empty view is only changed for a
-			// first page, never on load-more.
-			noDataView.setVisibility(0);
+			// The empty view is only changed for a first page, never on load-more.
+			noDataView.setVisibility(View.VISIBLE);
 		} else if (!loadMoreFlag) {
-			noDataView.setVisibility(4);
+			noDataView.setVisibility(View.INVISIBLE);
 		}
 		if (refreshFlag) {
 			listView.onRefreshComplete(true);
