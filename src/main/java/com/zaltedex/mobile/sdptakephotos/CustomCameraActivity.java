@@ -35,7 +35,7 @@ public class CustomCameraActivity extends Activity {
         //强制竖屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.library_takephoto_activity_camera);
-        cameraView = (JCameraView) findViewById(R.id.jcameraview);
+        cameraView = findViewById(R.id.jcameraview);
         // Window flags and portrait lock are set before setContentView, so the layout is first
         // inflated fullscreen and in portrait.
         cameraView.setFeatures(257);

@@ -61,11 +61,11 @@ public class DecoderActivity extends Activity implements View.OnClickListener,
 				false);
 		String hint = getIntent().getStringExtra("scan_hint");
 
-		qrReaderView = (QRCodeReaderView) findViewById(R.id.library_qrdecoderview);
-		ImageView back = (ImageView) findViewById(R.id.library_iv_back);
-		ImageView flash = (ImageView) findViewById(R.id.library_iv_flash);
-		ImageView select = (ImageView) findViewById(R.id.library_iv_pick);
-		ImageView scanLine = (ImageView) findViewById(R.id.library_capture_scan_line);
+		qrReaderView = findViewById(R.id.library_qrdecoderview);
+		ImageView back = findViewById(R.id.library_iv_back);
+		ImageView flash = findViewById(R.id.library_iv_flash);
+		ImageView select = findViewById(R.id.library_iv_pick);
+		ImageView scanLine = findViewById(R.id.library_capture_scan_line);
 		// 设置提示
 		if (!TextUtils.isEmpty(hint)) {
 			((TextView) findViewById(R.id.library_tv_hint)).setText(hint);

@@ -143,11 +143,11 @@ public class CaptureLayout extends FrameLayout {
         typeButtonRight.setLayoutParams(btn_right_param);
         typeButtonRight.setOnClickListener(new RightButtonClickListener(this));
         ///////////////////////////////////////////////////////////////////////////////////////
-        returnButton = new ReturnButton(getContext(), (int) (buttonSize / 2));
+        returnButton = new ReturnButton(getContext(), buttonSize / 2);
         LayoutParams btn_cancel_param = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         btn_cancel_param.gravity = Gravity.CENTER_VERTICAL;
         // The return button sits one sixth of the width from the left, 180 px at 1080.
-        btn_cancel_param.setMargins((int) (screenWidth / 6), 0, 0, 0);
+        btn_cancel_param.setMargins(screenWidth / 6, 0, 0, 0);
         returnButton.setLayoutParams(btn_cancel_param);
         returnButton.setOnClickListener(new ReturnButtonClickListener(this));
         ///////////////////////////////////////////////////////////////////////////////////////

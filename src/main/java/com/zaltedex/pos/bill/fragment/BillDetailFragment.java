@@ -89,7 +89,7 @@ public class BillDetailFragment extends BaseFragment implements BillDetailView {
         orderNoText.setText(FormatUtils.format(Long.valueOf(detail.getOrderId())));
         orderTypeText.setText(detail.getOrderTypeName());
         String issuerCodeName = detail.getIssuerCodeName();
-        bankText.setText(FormatUtils.format((Object) issuerCodeName));
+        bankText.setText(FormatUtils.format(issuerCodeName));
         String stringExtra = getActivity().getIntent().getStringExtra("payMethod");
         payTypeText.setText(stringExtra);
         String shortPan = detail.getShortPan();

@@ -72,8 +72,8 @@ public class MainListView extends ListView implements AbsListView.OnScrollListen
         super(context, attrs);
         setOnScrollListener(this);
         footerView = View.inflate(getContext(), R.layout.view_main_list_footer, null);
-        footerAddText = (TextView) footerView.findViewById(R.id.view_main_list_footer_add);
-        footerAddingLayout = (LinearLayout) footerView.findViewById(R.id.view_main_list_footer_adding);
+        footerAddText = footerView.findViewById(R.id.view_main_list_footer_add);
+        footerAddingLayout = footerView.findViewById(R.id.view_main_list_footer_adding);
         footerView.measure(0, 0);
         footerHeight = footerView.getMeasuredHeight();
         addFooterView(footerView);
@@ -237,9 +237,9 @@ public class MainListView extends ListView implements AbsListView.OnScrollListen
             addHeaderView(customHeaderView);
         }
         headerView = View.inflate(getContext(), R.layout.view_main_list_header, null);
-        headerRefreshLayout = (LinearLayout) headerView.findViewById(R.id.main_list_header_refresh);
-        headerRefreshingLayout = (LinearLayout) headerView.findViewById(R.id.main_list_header_refreshing);
-        headerSuccessLayout = (LinearLayout) headerView.findViewById(R.id.main_list_header_success);
+        headerRefreshLayout = headerView.findViewById(R.id.main_list_header_refresh);
+        headerRefreshingLayout = headerView.findViewById(R.id.main_list_header_refreshing);
+        headerSuccessLayout = headerView.findViewById(R.id.main_list_header_success);
         headerView.measure(0, 0);
         headerHeight = headerView.getMeasuredHeight();
         headerView.setPadding(0, -headerHeight, 0, 0);

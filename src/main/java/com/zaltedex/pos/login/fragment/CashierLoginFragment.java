@@ -53,10 +53,10 @@ public class CashierLoginFragment extends BaseFragment
     }
 
     @Override protected final void initView(View view) {
-        phoneEdit = (EditText) view.findViewById(R.id.login_cashier_phone_edit);
-        verifyEdit = (EditText) view.findViewById(R.id.login_cashier_verify_edit);
-        verifyText = (TextView) view.findViewById(R.id.login_cashier_verify_text);
-        finishButton = (Button) view.findViewById(R.id.login_cashier_finish_button);
+        phoneEdit = view.findViewById(R.id.login_cashier_phone_edit);
+        verifyEdit = view.findViewById(R.id.login_cashier_verify_edit);
+        verifyText = view.findViewById(R.id.login_cashier_verify_text);
+        finishButton = view.findViewById(R.id.login_cashier_finish_button);
 
         phoneEdit.addTextChangedListener(textWatcher);
         verifyEdit.addTextChangedListener(textWatcher);

@@ -38,8 +38,8 @@ public class ForgetAccountFragment extends BaseFragment {
     }
 
     @Override protected final void initView(View view) {
-        accountEdit = (EditText) view.findViewById(R.id.login_forget_account_edit);
-        accountButton = (Button) view.findViewById(R.id.login_forget_account_button);
+        accountEdit = view.findViewById(R.id.login_forget_account_edit);
+        accountButton = view.findViewById(R.id.login_forget_account_button);
 
         accountEdit.addTextChangedListener(new ForgetAccountTextWatcher(this));
         accountButton.setOnClickListener(new ForgetAccountClickListener(this));

@@ -18,9 +18,8 @@ public class ForgetFirstSuccessFragment extends BaseFragment {
     }
 
     @Override protected final void initView(View rootView) {
-        TextView successText =
-                (TextView) rootView.findViewById(R.id.login_first_success_text);
-        Button finishButton = (Button) rootView.findViewById(R.id.login_first_success_button);
+        TextView successText = rootView.findViewById(R.id.login_first_success_text);
+        Button finishButton = rootView.findViewById(R.id.login_first_success_button);
         // Phone comes from the preference saved under "key_login_phone" and is inserted into the
         // success message by the format on the next line.
         String phone = PreferenceUtils.getInstance(getActivity()).getString("key_login_phone", "");

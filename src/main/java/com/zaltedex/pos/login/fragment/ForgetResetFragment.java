@@ -40,8 +40,8 @@ public class ForgetResetFragment extends BaseFragment {
     }
 
     @Override protected final void initView(View view) {
-        resetEdit = (EditText) view.findViewById(R.id.login_forget_reset_edit);
-        resetButton = (Button) view.findViewById(R.id.login_forget_reset_button);
+        resetEdit = view.findViewById(R.id.login_forget_reset_edit);
+        resetButton = view.findViewById(R.id.login_forget_reset_button);
 
         resetEdit.addTextChangedListener(new ResetTextWatcher(this));
         resetButton.setOnClickListener(new ResetClickListener(this));

@@ -58,13 +58,13 @@ public class ForgetSuccessFragment extends BaseFragment
     }
 
     @Override protected final void initView(View view) {
-        phoneEdit = (EditText) view.findViewById(R.id.login_phone_edit);
-        verifyEdit = (EditText) view.findViewById(R.id.login_verification_edit);
-        verifyText = (TextView) view.findViewById(R.id.login_verification_text);
-        finishButton = (Button) view.findViewById(R.id.login_phone_finish_button);
-        scrollView = (ScrollView) view.findViewById(R.id.login_forget_success_scroll);
-        phoneLayout = (LinearLayout) view.findViewById(R.id.login_forget_success_phone);
-        warnLayout = (LinearLayout) view.findViewById(R.id.login_forget_success_warn);
+        phoneEdit = view.findViewById(R.id.login_phone_edit);
+        verifyEdit = view.findViewById(R.id.login_verification_edit);
+        verifyText = view.findViewById(R.id.login_verification_text);
+        finishButton = view.findViewById(R.id.login_phone_finish_button);
+        scrollView = view.findViewById(R.id.login_forget_success_scroll);
+        phoneLayout = view.findViewById(R.id.login_forget_success_phone);
+        warnLayout = view.findViewById(R.id.login_forget_success_warn);
 
         phoneEdit.addTextChangedListener(textWatcher);
         verifyEdit.addTextChangedListener(textWatcher);

@@ -40,13 +40,13 @@ public class ForgetVerifyIdentityFragment extends BaseFragment implements Forget
     }
 
     @Override protected final void initView(View view) {
-        cardNameTypeText = (TextView) view.findViewById(R.id.login_card_name_type_text);
-        cardIdTypeText = (TextView) view.findViewById(R.id.login_card_id_type_text);
-        cardNameText = (TextView) view.findViewById(R.id.login_card_name_text);
-        cardBankText = (TextView) view.findViewById(R.id.login_card_bank_text);
-        idEdit = (EditText) view.findViewById(R.id.login_card_id_edit);
-        cardNoEdit = (EditText) view.findViewById(R.id.login_card_no_edit);
-        nextButton = (Button) view.findViewById(R.id.login_card_next_button);
+        cardNameTypeText = view.findViewById(R.id.login_card_name_type_text);
+        cardIdTypeText = view.findViewById(R.id.login_card_id_type_text);
+        cardNameText = view.findViewById(R.id.login_card_name_text);
+        cardBankText = view.findViewById(R.id.login_card_bank_text);
+        idEdit = view.findViewById(R.id.login_card_id_edit);
+        cardNoEdit = view.findViewById(R.id.login_card_no_edit);
+        nextButton = view.findViewById(R.id.login_card_next_button);
 
         idEdit.addTextChangedListener(textWatcher);
         cardNoEdit.addTextChangedListener(textWatcher);
@@ -55,7 +55,7 @@ public class ForgetVerifyIdentityFragment extends BaseFragment implements Forget
         // merchant card page.
         nextButton.setText("确定");
 
-        TitleBar titleBar = (TitleBar) view.findViewById(R.id.login_card_title);
+        TitleBar titleBar = view.findViewById(R.id.login_card_title);
         titleBar.setTitleText("忘记密码");
 
         presenter = new ForgetVerifyIdentityPresenterImpl(getActivity(), this);

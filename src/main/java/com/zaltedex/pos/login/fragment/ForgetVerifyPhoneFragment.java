@@ -45,10 +45,10 @@ public class ForgetVerifyPhoneFragment extends BaseFragment
     }
 
     @Override protected final void initView(View view) {
-        codeEdit = (EditText) view.findViewById(R.id.login_forget_verify_edit);
-        sendText = (TextView) view.findViewById(R.id.login_forget_verify_text);
-        warnText = (TextView) view.findViewById(R.id.login_forget_verify_warn);
-        nextButton = (Button) view.findViewById(R.id.login_forget_verify_button);
+        codeEdit = view.findViewById(R.id.login_forget_verify_edit);
+        sendText = view.findViewById(R.id.login_forget_verify_text);
+        warnText = view.findViewById(R.id.login_forget_verify_warn);
+        nextButton = view.findViewById(R.id.login_forget_verify_button);
 
         sendText.setOnClickListener(this);
         nextButton.setOnClickListener(this);

@@ -44,13 +44,13 @@ public class CashierDetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected final void initView(View view) {
-        userNameEdit = (EditText) view.findViewById(R.id.personal_cashier_detail_user);
-        phoneEdit = (EditText) view.findViewById(R.id.personal_cashier_detail_phone);
-        rightImage = (ImageView) view.findViewById(R.id.title_right_image);
-        submitButton = (Button) view.findViewById(R.id.personal_cashier_detail_button);
-        warnText = (TextView) view.findViewById(R.id.personal_cashier_warn_text);
+        userNameEdit = view.findViewById(R.id.personal_cashier_detail_user);
+        phoneEdit = view.findViewById(R.id.personal_cashier_detail_phone);
+        rightImage = view.findViewById(R.id.title_right_image);
+        submitButton = view.findViewById(R.id.personal_cashier_detail_button);
+        warnText = view.findViewById(R.id.personal_cashier_warn_text);
 
-        ListView listView = (ListView) view.findViewById(R.id.personal_cashier_detail_list);
+        ListView listView = view.findViewById(R.id.personal_cashier_detail_list);
         adapter = new CashierAdapter(getActivity());
         listView.setAdapter(adapter);
 

@@ -34,14 +34,14 @@ public class CashierListFragment extends BaseFragment {
 
     @Override
     protected final void initView(View view) {
-        TitleBar titleBar = (TitleBar) view.findViewById(R.id.personal_cashier_list_title);
+        TitleBar titleBar = view.findViewById(R.id.personal_cashier_list_title);
         titleBar.setRightOnclickListener(new CashierListTitleClickListener(this));
 
 
-        emptyText = (TextView) view.findViewById(R.id.personal_cashier_nodata_text);
+        emptyText = view.findViewById(R.id.personal_cashier_nodata_text);
         adapter = new CashierListAdapter(getActivity());
 
-        ListView listView = (ListView) view.findViewById(R.id.personal_cashier_list_view);
+        ListView listView = view.findViewById(R.id.personal_cashier_list_view);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new CashierItemClickListener(this));
 

@@ -28,11 +28,11 @@ public class PersonalChatFragment extends BaseFragment {
 
     @Override
     protected final void initView(View view) {
-        progressBar = (ProgressBar) view.findViewById(R.id.personal_chat_progress_bar);
-        TitleBar titleBar = (TitleBar) view.findViewById(R.id.personal_chat_title_bar);
+        progressBar = view.findViewById(R.id.personal_chat_progress_bar);
+        TitleBar titleBar = view.findViewById(R.id.personal_chat_title_bar);
         titleBar.setBackOnclickListener(new ChatBackListener(this));
 
-        WebView webView = (WebView) view.findViewById(R.id.personal_chat_webview);
+        WebView webView = view.findViewById(R.id.personal_chat_webview);
         try {
 
             webView.getSettings().setSupportZoom(false);

@@ -47,14 +47,14 @@ public class PersonalMainFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected final void initView(View view) {
-        ListView listView = (ListView) view.findViewById(R.id.personal_terminal_list);
+        ListView listView = view.findViewById(R.id.personal_terminal_list);
 
 
         terminalAdapter = new TerminalAdapter(getActivity());
         listView.setAdapter(terminalAdapter);
         listView.setOnItemClickListener(itemClickListener);
 
-        TextView versionText = (TextView) view.findViewById(R.id.personal_version_check_text);
+        TextView versionText = view.findViewById(R.id.personal_version_check_text);
         versionText.setText("2.1.0");
 
         view.findViewById(R.id.personal_user_linear).setOnClickListener(this);
@@ -64,16 +64,16 @@ public class PersonalMainFragment extends BaseFragment implements View.OnClickLi
         view.findViewById(R.id.personal_main_cashier_linear).setOnClickListener(this);
         view.findViewById(R.id.personal_chat_linear).setOnClickListener(this);
 
-        loadingBar = (ProgressBar) view.findViewById(R.id.personal_terminal_loading);
+        loadingBar = view.findViewById(R.id.personal_terminal_loading);
 
         UserManager user = UserManager.getInstance();
-        TextView nameText = (TextView) view.findViewById(R.id.personal_name_text);
-        TextView userText = (TextView) view.findViewById(R.id.personal_user_text);
+        TextView nameText = view.findViewById(R.id.personal_name_text);
+        TextView userText = view.findViewById(R.id.personal_user_text);
         if (user.isMerchant()) {
             nameText.setText(user.getMerchantName());
             userText.setText(user.getAccount());
         } else {
-            ImageView photo = (ImageView) view.findViewById(R.id.personal_user_photo);
+            ImageView photo = view.findViewById(R.id.personal_user_photo);
             photo.setImageResource(R.drawable.personal_main_photo_cashier);
 
             userText.setVisibility(View.GONE);

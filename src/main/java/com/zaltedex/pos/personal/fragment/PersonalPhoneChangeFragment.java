@@ -45,10 +45,10 @@ public class PersonalPhoneChangeFragment extends BaseFragment implements View.On
     @Override
     protected final void initView(View contentView) {
 
-        phoneEdit = (EditText) contentView.findViewById(R.id.personal_change_phone_edit);
-        verifyEdit = (EditText) contentView.findViewById(R.id.personal_change_verify_edit);
-        verifyText = (TextView) contentView.findViewById(R.id.personal_change_verify_text);
-        submitButton = (Button) contentView.findViewById(R.id.personal_change_button);
+        phoneEdit = contentView.findViewById(R.id.personal_change_phone_edit);
+        verifyEdit = contentView.findViewById(R.id.personal_change_verify_edit);
+        verifyText = contentView.findViewById(R.id.personal_change_verify_text);
+        submitButton = contentView.findViewById(R.id.personal_change_button);
 
         // Both fields share one watcher, so an edit to either re-evaluates the form.
         phoneEdit.addTextChangedListener(textWatcher);

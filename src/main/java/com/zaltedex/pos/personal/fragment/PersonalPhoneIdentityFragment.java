@@ -48,12 +48,12 @@ public class PersonalPhoneIdentityFragment extends BaseFragment implements Perso
     @Override
     protected final void initView(View contentView) {
 
-        nameText = (TextView) contentView.findViewById(R.id.personal_identity_name_text);
-        bankText = (TextView) contentView.findViewById(R.id.personal_identity_bank_text);
-        idEdit = (EditText) contentView.findViewById(R.id.personal_identity_id_edit);
-        noEdit = (EditText) contentView.findViewById(R.id.personal_identity_no_edit);
-        nextButton = (Button) contentView.findViewById(R.id.personal_identity_next_button);
-        titleBar = (TitleBar) contentView.findViewById(R.id.personal_identity_title_bar);
+        nameText = contentView.findViewById(R.id.personal_identity_name_text);
+        bankText = contentView.findViewById(R.id.personal_identity_bank_text);
+        idEdit = contentView.findViewById(R.id.personal_identity_id_edit);
+        noEdit = contentView.findViewById(R.id.personal_identity_no_edit);
+        nextButton = contentView.findViewById(R.id.personal_identity_next_button);
+        titleBar = contentView.findViewById(R.id.personal_identity_title_bar);
 
         idEdit.addTextChangedListener(textWatcher);
         noEdit.addTextChangedListener(textWatcher);
@@ -98,8 +98,8 @@ public class PersonalPhoneIdentityFragment extends BaseFragment implements Perso
         // strings. Every other type keeps the labels from the layout. These label views are looked
         // up on the activity, not on contentView.
         if (merchantType == MerchantBankModel.TYPE_BUSINESS) {
-            TextView textView = (TextView) getActivity().findViewById(R.id.personal_identity_name_type);
-            TextView textView1 = (TextView) getActivity().findViewById(R.id.personal_identity_id_type);
+            TextView textView = getActivity().findViewById(R.id.personal_identity_name_type);
+            TextView textView1 = getActivity().findViewById(R.id.personal_identity_id_type);
             textView.setText(getString(R.string.login_identity_business_name));
             textView1.setText(getString(R.string.login_identity_business_no));
         }

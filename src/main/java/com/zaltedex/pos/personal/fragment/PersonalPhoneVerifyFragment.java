@@ -52,11 +52,11 @@ public class PersonalPhoneVerifyFragment extends BaseFragment implements View.On
     @Override
     protected final void initView(View contentView) {
 
-        codeEdit = (EditText) contentView.findViewById(R.id.personal_phone_verify_edit);
-        sendCodeText = (TextView) contentView.findViewById(R.id.personal_phone_verify_text);
-        warnText = (TextView) contentView.findViewById(R.id.personal_phone_verify_warn);
-        submitButton = (Button) contentView.findViewById(R.id.personal_phone_verify_button);
-        titleBar = (TitleBar) contentView.findViewById(R.id.personal_phone_title_bar);
+        codeEdit = contentView.findViewById(R.id.personal_phone_verify_edit);
+        sendCodeText = contentView.findViewById(R.id.personal_phone_verify_text);
+        warnText = contentView.findViewById(R.id.personal_phone_verify_warn);
+        submitButton = contentView.findViewById(R.id.personal_phone_verify_button);
+        titleBar = contentView.findViewById(R.id.personal_phone_title_bar);
 
         sendCodeText.setOnClickListener(this);
         submitButton.setOnClickListener(this);

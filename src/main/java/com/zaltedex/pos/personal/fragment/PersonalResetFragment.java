@@ -51,9 +51,9 @@ public class PersonalResetFragment extends BaseFragment implements View.OnClickL
     @Override
     protected final void initView(View contentView) {
 
-        originEdit = (EditText) contentView.findViewById(R.id.personal_reset_origin_edit);
-        newEdit = (EditText) contentView.findViewById(R.id.personal_reset_new_edit);
-        sureButton = (Button) contentView.findViewById(R.id.personal_reset_sure_button);
+        originEdit = contentView.findViewById(R.id.personal_reset_origin_edit);
+        newEdit = contentView.findViewById(R.id.personal_reset_new_edit);
+        sureButton = contentView.findViewById(R.id.personal_reset_sure_button);
 
         // Both fields share one watcher, so typing in either rechecks the button state.
         originEdit.addTextChangedListener(textWatcher);

@@ -32,8 +32,8 @@ public class PersonalSetNewFragment extends BaseFragment {
     @Override
     protected final void initView(View contentView) {
 
-        newPwdEdit = (EditText) contentView.findViewById(R.id.login_forget_reset_edit);
-        submitButton = (Button) contentView.findViewById(R.id.login_forget_reset_button);
+        newPwdEdit = contentView.findViewById(R.id.login_forget_reset_edit);
+        submitButton = contentView.findViewById(R.id.login_forget_reset_button);
 
         newPwdEdit.addTextChangedListener(new SetNewTextWatcher(this));
 

@@ -35,9 +35,9 @@ public class PersonalTerminalDetailFragment extends BaseFragment {
     @Override
     protected final void initView(View contentView) {
 
-        TextView name  = (TextView) contentView.findViewById(R.id.personal_terminal_detail_name);
-        TextView posNo = (TextView) contentView.findViewById(R.id.personal_terminal_detail_posNo);
-        TextView snNo  = (TextView) contentView.findViewById(R.id.personal_terminal_detail_snNo);
+        TextView name  = contentView.findViewById(R.id.personal_terminal_detail_name);
+        TextView posNo = contentView.findViewById(R.id.personal_terminal_detail_posNo);
+        TextView snNo  = contentView.findViewById(R.id.personal_terminal_detail_snNo);
 
         // The "terminal" extra is put by the terminal QR page. It is used without a null check, so
         // it must be present.

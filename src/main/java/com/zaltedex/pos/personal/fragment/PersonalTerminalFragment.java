@@ -37,16 +37,16 @@ public class PersonalTerminalFragment extends BaseFragment implements View.OnCli
         // is tapped.
         terminal = (TerminalModel) getActivity().getIntent().getSerializableExtra("terminal");
 
-        TitleBar titleBar = (TitleBar) contentView.findViewById(R.id.personal_terminal_qr_titleBar);
+        TitleBar titleBar = contentView.findViewById(R.id.personal_terminal_qr_titleBar);
 
         titleBar.setTitleText(UiUtils.ellipsize(terminal.getTradeEvidenceName(),10));
         titleBar.setRightOnclickListener(this);
 
         contentView.findViewById(R.id.personal_terminal_qr_saveText).setOnClickListener(this);
 
-        qrLinear = (LinearLayout) contentView.findViewById(R.id.personal_terminal_qr_linear);
+        qrLinear = contentView.findViewById(R.id.personal_terminal_qr_linear);
 
-        ImageView qrImg = (ImageView) contentView.findViewById(R.id.personal_terminal_qr_image);
+        ImageView qrImg = contentView.findViewById(R.id.personal_terminal_qr_image);
 
         // 二维码边长 252dp 换算为像素
         float scale = this.getActivity().getResources().getDisplayMetrics().density;

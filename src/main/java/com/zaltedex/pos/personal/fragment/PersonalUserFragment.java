@@ -36,11 +36,11 @@ public class PersonalUserFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected final void initView(View contentView) {
 
-        merchantNameText= (TextView) contentView.findViewById(R.id.personal_user_merchant_name);
-        merchantNoText= (TextView)contentView.findViewById(R.id.personal_user_merchant_no);
-        accountText= (TextView)contentView.findViewById(R.id.personal_user_account);
-        industryText= (TextView)contentView.findViewById(R.id.personal_user_industry);
-        phoneText= (TextView)contentView.findViewById(R.id.personal_user_phone_text);
+        merchantNameText = contentView.findViewById(R.id.personal_user_merchant_name);
+        merchantNoText = contentView.findViewById(R.id.personal_user_merchant_no);
+        accountText = contentView.findViewById(R.id.personal_user_account);
+        industryText = contentView.findViewById(R.id.personal_user_industry);
+        phoneText = contentView.findViewById(R.id.personal_user_phone_text);
 
         contentView.findViewById(R.id.personal_user_reset_linear).setOnClickListener(this);
         contentView.findViewById(R.id.personal_user_phone_linear).setOnClickListener(this);

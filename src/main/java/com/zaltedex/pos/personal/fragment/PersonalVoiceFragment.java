@@ -17,11 +17,11 @@ public class PersonalVoiceFragment extends BaseFragment {
     @Override
     protected final void initView(View contentView) {
 
-        CheckBox voiceSwitch = (CheckBox) contentView.findViewById(R.id.personal_voice_switch);
+        CheckBox voiceSwitch = contentView.findViewById(R.id.personal_voice_switch);
 
         // Defaults to on when no preference has been stored yet. The listener is attached after
         // setChecked, so setting the initial state does not trigger it.
-        voiceSwitch.setChecked(PreferenceUtils.getInstance(getActivity()).getBoolean("key_voice_switch",true).booleanValue());
+        voiceSwitch.setChecked(PreferenceUtils.getInstance(getActivity()).getBoolean("key_voice_switch",true));
         voiceSwitch.setOnCheckedChangeListener(new VoiceSwitchListener(this));
     }
 }

@@ -29,8 +29,8 @@ public class WithdrawalsListFragment extends BaseFragment implements RefreshList
 	}
 	@Override
 	protected final void initView(View bottomView) {
-		noDataView = (TextView) bottomView.findViewById(R.id.personal_balance_no_data);
-		listView = (RefreshListView) bottomView.findViewById(R.id.personal_balance_list_view);
+		noDataView = bottomView.findViewById(R.id.personal_balance_no_data);
+		listView = bottomView.findViewById(R.id.personal_balance_list_view);
 		listView.setOnRefreshListener(this);
 		// The footer stays hidden until the first page shows whether more data exists.
 		listView.hideFooter();
