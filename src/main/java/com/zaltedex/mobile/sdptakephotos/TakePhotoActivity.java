@@ -110,15 +110,13 @@ public class TakePhotoActivity extends Activity {
             case 10001: {
                 // The picked image's DATA path is copied into photoPath, so album photos end up
                 // under saveDir like camera photos.
-                Uri data1 = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getContentResolver().query(data1, filePathColumn, null, null, null);
+                Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
                 // No cursor or no row leaves path null, which copyFile reports as a failure.
                 String path = null;
                 if (cursor != null && cursor.moveToFirst()) {
-                    Cursor finalCursor = cursor;
-                    int columnIndex = finalCursor.getColumnIndex(filePathColumn[0]);
-                    path = finalCursor.getString(columnIndex);
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    path = cursor.getString(columnIndex);
                 }
                 if (cursor != null) {
                     cursor.close();
@@ -176,9 +174,9 @@ public class TakePhotoActivity extends Activity {
     Handler handler = new PhotoResultHandler(this);
 
     private int getSmileSize() {
-        float densityDpi = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         // Converts 60 dp to pixels with rounding; density 1.5 gives 60 * 1.5 + 0.5 = 90.5, which
         // truncates to 90.
-        return (int) (60 * densityDpi + 0.5f);
+        return (int) (60 * density + 0.5f);
     }
 }

@@ -1,6 +1,5 @@
 package com.zaltedex.pos.bill.fragment;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -64,9 +63,8 @@ public class BillDetailFragment extends BaseFragment implements BillDetailView {
         // Kept hidden until showDetail has filled the fields and picked which rows to show.
         rootView.setVisibility(View.INVISIBLE);
         presenter = new BillDetailPresenterImpl(this);
-        Activity activity = getActivity();
         // With no extra the order id is 0, which is still passed to the presenter.
-        int orderId = activity.getIntent().getIntExtra("orderId", 0);
+        int orderId = getActivity().getIntent().getIntExtra("orderId", 0);
         presenter.loadDetail(orderId);
     }
 
@@ -88,16 +86,13 @@ public class BillDetailFragment extends BaseFragment implements BillDetailView {
         authText.setText(FormatUtils.format(Double.valueOf(detail.getAuthAmt())));
         orderNoText.setText(FormatUtils.format(Long.valueOf(detail.getOrderId())));
         orderTypeText.setText(detail.getOrderTypeName());
-        String issuerCodeName = detail.getIssuerCodeName();
-        bankText.setText(FormatUtils.format(issuerCodeName));
-        String stringExtra = getActivity().getIntent().getStringExtra("payMethod");
-        payTypeText.setText(stringExtra);
+        bankText.setText(FormatUtils.format(detail.getIssuerCodeName()));
+        payTypeText.setText(getActivity().getIntent().getStringExtra("payMethod"));
         String shortPan = detail.getShortPan();
         // Only numbers longer than 9 characters are shown, with a star inserted after the first
         // six, e.g. "6222021234" becomes "622202*1234"; otherwise the layout's text stays.
         if (null != shortPan && shortPan.length() > 9) {
-            String replace = shortPan.substring(0, 6) + "*" + shortPan.substring(6);
-            cardNoText.setText(replace);
+            cardNoText.setText(shortPan.substring(0, 6) + "*" + shortPan.substring(6));
         }
         TradeDetailAdapter adapter = new TradeDetailAdapter(getActivity(), instModels);
         listView.setAdapter(adapter);
@@ -107,7 +102,6 @@ public class BillDetailFragment extends BaseFragment implements BillDetailView {
         // amount as a refund, hides auth, and for card number "0000000000" also hides bank and
         // card. Other types keep every row.
         int type = Integer.valueOf(detail.getOrderType());
-        String cardNum = detail.getShortPan();
         switch (type) {
             case 0:
                 authLinear.setVisibility(View.GONE);
@@ -120,7 +114,7 @@ public class BillDetailFragment extends BaseFragment implements BillDetailView {
             case 9:
                 moneyLeftText.setText("退款金额");
                 authLinear.setVisibility(View.GONE);
-                if ("0000000000".equals(cardNum)) {
+                if ("0000000000".equals(shortPan)) {
                     authLinear.setVisibility(View.GONE);
                     bankLinear.setVisibility(View.GONE);
                     cardNoLinear.setVisibility(View.GONE);

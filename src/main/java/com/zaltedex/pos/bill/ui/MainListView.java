@@ -143,16 +143,15 @@ public class MainListView extends ListView implements AbsListView.OnScrollListen
         // including header and footer views, is above 9.
         if (scrollState == SCROLL_STATE_IDLE && customHeaderView != null && getAdapter().getCount() > 9) {
             float bottom = customHeaderView.getBottom();
-            int stickyHeight = customHeaderHeight - this.stickyHeight;
-            float h = this.stickyHeight;
-            float otherHeight = stickyHeight >> 1;
+            int range = customHeaderHeight - stickyHeight;
+            float half = range >> 1;
             // With customHeaderHeight 400 and stickyHeight 100, the range is 300 and half is 150.
-            // A remainder (bottom - h) of 250 scrolls back to the top. A remainder of 80 scrolls
-            // down by 80 in 100 ms.
-            if (bottom - h < stickyHeight && bottom - h > otherHeight) {
+            // A remainder (bottom - stickyHeight) of 250 scrolls back to the top. A remainder of 80
+            // scrolls down by 80 in 100 ms.
+            if (bottom - stickyHeight < range && bottom - stickyHeight > half) {
                 smoothScrollToPosition(0);
-            } else if (bottom - h > 0 && bottom - h < otherHeight && getFirstVisiblePosition() <= 0) {
-                smoothScrollBy((int) (bottom - h), 100);
+            } else if (bottom - stickyHeight > 0 && bottom - stickyHeight < half && getFirstVisiblePosition() <= 0) {
+                smoothScrollBy((int) (bottom - stickyHeight), 100);
             }
         }
         // The footer moves to state 2 before onLoadMore. This stops the callback from firing

@@ -29,9 +29,9 @@ public abstract class BaseFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setCancelable(false);
-        View mRootView = inflater.inflate(getLayoutId(), container, false);
-        initView(mRootView);
-        return mRootView;
+        View rootView = inflater.inflate(getLayoutId(), container, false);
+        initView(rootView);
+        return rootView;
     }
 
     /**
@@ -64,8 +64,8 @@ public abstract class BaseFragment extends Fragment {
         // No window token means nothing to hide.
         View view = getActivity().getWindow().peekDecorView();
         if (view != null) {
-            InputMethodManager inputmanger = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 

@@ -69,11 +69,11 @@ public class PersonalPhoneChangeFragment extends BaseFragment implements View.On
 
     @Override
     public void onClick(View view) {
-        int viewTag = view.getId();
-        if (viewTag == R.id.personal_change_verify_text) {
+        int viewId = view.getId();
+        if (viewId == R.id.personal_change_verify_text) {
             // Input is trimmed before it reaches the presenter, so "  138 " is sent as "138".
             presenter.sendVerifyCode(phoneEdit.getText().toString().trim());
-        }else if (viewTag == R.id.personal_change_button) {
+        }else if (viewId == R.id.personal_change_button) {
             hideKeyboard();
             presenter.bindPhone(phoneEdit.getText().toString().trim(), verifyEdit.getText().toString().trim());
         }

@@ -98,10 +98,10 @@ public class PersonalPhoneIdentityFragment extends BaseFragment implements Perso
         // strings. Every other type keeps the labels from the layout. These label views are looked
         // up on the activity, not on contentView.
         if (merchantType == MerchantBankModel.TYPE_BUSINESS) {
-            TextView textView = getActivity().findViewById(R.id.personal_identity_name_type);
-            TextView textView1 = getActivity().findViewById(R.id.personal_identity_id_type);
-            textView.setText(getString(R.string.login_identity_business_name));
-            textView1.setText(getString(R.string.login_identity_business_no));
+            TextView nameTypeText = getActivity().findViewById(R.id.personal_identity_name_type);
+            TextView idTypeText = getActivity().findViewById(R.id.personal_identity_id_type);
+            nameTypeText.setText(getString(R.string.login_identity_business_name));
+            idTypeText.setText(getString(R.string.login_identity_business_no));
         }
     }
 

@@ -75,13 +75,13 @@ public class PersonalTerminalFragment extends BaseFragment implements View.OnCli
             if (!appDir.exists() || appDir.length() < 1) {
                 appDir.mkdirs();
             }
-            String posNoN =  terminal.getTerminalNo();
+            String terminalNo = terminal.getTerminalNo();
             // Needs a terminal number of at least three characters. "12345678" gives "678", so the
             // file is named like "<name>_678.jpg". Saving again for the same terminal writes to
             // the same path.
-            posNoN = posNoN.substring(posNoN.length()-3);
+            terminalNo = terminalNo.substring(terminalNo.length()-3);
             String fileName = terminal.getTradeEvidenceName() + "_"
-                    + posNoN
+                    + terminalNo
                     + ".jpg";
             String path = ApiAddrConfig.DIR_SAVE_PIC + "/" + fileName;
             File file = new File(path);

@@ -65,10 +65,10 @@ public class PersonalUserFragment extends BaseFragment implements View.OnClickLi
 
         } else if (id == R.id.personal_user_phone_linear) {
 
-            String[] strings = new String[]{"修改","取消"};
+            String[] items = new String[]{"修改","取消"};
 
             // Item choices are handled by PhoneActionListener.
-            new ActionSheetDialog(getActivity()).builder().setItems(strings).setOnItemClickListener(new PhoneActionListener(this)).show();
+            new ActionSheetDialog(getActivity()).builder().setItems(items).setOnItemClickListener(new PhoneActionListener(this)).show();
 
         } else if (id == R.id.personal_user_quit_button) {
             new DialogBuilder(getActivity()).setMessage("是否确认退出?").setOnConfirmListener(new QuitConfirmListener(this)).show();

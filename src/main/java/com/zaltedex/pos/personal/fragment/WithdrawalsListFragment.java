@@ -28,9 +28,9 @@ public class WithdrawalsListFragment extends BaseFragment implements RefreshList
 		return R.layout.fragment_withdrawals_list;
 	}
 	@Override
-	protected final void initView(View bottomView) {
-		noDataView = bottomView.findViewById(R.id.personal_balance_no_data);
-		listView = bottomView.findViewById(R.id.personal_balance_list_view);
+	protected final void initView(View view) {
+		noDataView = view.findViewById(R.id.personal_balance_no_data);
+		listView = view.findViewById(R.id.personal_balance_list_view);
 		listView.setOnRefreshListener(this);
 		// The footer stays hidden until the first page shows whether more data exists.
 		listView.hideFooter();
