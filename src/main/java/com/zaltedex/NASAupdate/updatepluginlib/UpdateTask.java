@@ -64,12 +64,12 @@ public class UpdateTask implements Runnable {
 
     /** The newer version the gateway's answer {code, message, data} names, or null when there is none. */
     private Update check() throws IOException {
-        UpdateRequest update = config.getRequest();
-        boolean post = update.getMethod() == HttpMethod.POST;
+        UpdateRequest updateRequest = config.getRequest();
+        boolean post = updateRequest.getMethod() == HttpMethod.POST;
         FormBody.Builder body = new FormBody.Builder();
-        HttpUrl.Builder url = HttpUrl.get(update.getUrl()).newBuilder();
-        update.getParams().forEach(post ? body::add : url::addQueryParameter);
-        Request request = new Request.Builder().url(url.build()).method(update.getMethod().name(), post ? body.build() : null)
+        HttpUrl.Builder url = HttpUrl.get(updateRequest.getUrl()).newBuilder();
+        updateRequest.getParams().forEach(post ? body::add : url::addQueryParameter);
+        Request request = new Request.Builder().url(url.build()).method(updateRequest.getMethod().name(), post ? body.build() : null)
                 .build();
         try (Response response = NasaHttp.getClient().newCall(request).execute()) {
             JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();

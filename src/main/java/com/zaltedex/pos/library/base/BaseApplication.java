@@ -40,22 +40,22 @@ public class BaseApplication extends Application {
         PushServiceFactory.getCloudPushService().register(this, new PushRegisterCallback(this));
         // An exception in update setup only prints a stack trace. ARouter setup below still runs.
         try {
-            UpdateRequest updaterequest = new UpdateRequest();
-            updaterequest.setMethod(HttpMethod.POST);
+            UpdateRequest updateRequest = new UpdateRequest();
+            updateRequest.setMethod(HttpMethod.POST);
             UpdateUtils.init(this);
             HashMap<String, String> map = new HashMap<>();
             map.put("versionName", "2.1.0");
             map.put("osPlatform", "1");
             SDPLog.d("update", "the app version is 2.1.0");
-            updaterequest.setParams(map);
-            updaterequest.setUrl(ApiAddrConfig.getGateway() + "/application/checkVersion");
+            updateRequest.setParams(map);
+            updateRequest.setUrl(ApiAddrConfig.getGateway() + "/application/checkVersion");
             UpdateBuilder.create()
                     .with(this)
-                    .setRequest(updaterequest)
+                    .setRequest(updateRequest)
                     .prepare()
-                    .setCheckCallback(new CheckUpdateCallback(BaseApplication.this))
-                    .setDownloadCallback(new DownloadCallback(BaseApplication.this))
-                    .setUpdateStrategy(new UpdateStrategy(BaseApplication.this));
+                    .setCheckCallback(new CheckUpdateCallback(this))
+                    .setDownloadCallback(new DownloadCallback(this))
+                    .setUpdateStrategy(new UpdateStrategy(this));
 
         } catch (Exception e) {
             e.printStackTrace();
